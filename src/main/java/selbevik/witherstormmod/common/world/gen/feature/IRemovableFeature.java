@@ -1,0 +1,18 @@
+package selbevik.witherstormmod.common.world.gen.feature;
+
+import java.util.Random;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
+
+public interface IRemovableFeature<C extends FeatureConfiguration>
+{
+	/**
+	 * The template-based default in IRemovableTemplateFeature passes back the result of
+	 * placeWithTemplate unchanged.
+	 */
+	boolean remove(WorldGenLevel reader, ChunkGenerator generator, Random random, BlockPos pos, C config);
+	
+}
