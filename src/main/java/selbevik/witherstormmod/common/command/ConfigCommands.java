@@ -129,7 +129,7 @@ public class ConfigCommands
 	{
 		CommandSourceStack source = context.getSource();
 		ForgeConfigSpec.ConfigValue<Object> config = ConfigArgument.get(context, "value");
-		if (config.get() != config.getDefault())
+		if (!config.get().equals(config.getDefault()))
 		{
 			config.set(config.getDefault());
 			source.m_81354_(Component.m_237110_("commands.witherstormmod.setDefault.success", ConfigHolder.getName(config), config.get()), true);

@@ -1,0 +1,45 @@
+package selbevik.witherstormmod;
+
+import java.time.LocalDate;
+import java.time.Month;
+
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.RegisterCommandsEvent;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+
+import selbevik.witherstormmod.common.command.ConfigCommands;
+import selbevik.witherstormmod.common.config.WitherStormModConfig;
+import selbevik.witherstormmod.common.init.WitherStormModCommandSerializers;
+
+@Mod(WitherStormMod.MOD_ID)
+public class WitherStormMod
+{
+	public static final String MOD_ID = "witherstormmod";
+	
+	public WitherStormMod()
+	{
+		IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
+		ModLoadingContext.get().registerConfig(ModConfig.Type.CLIENT, WitherStormModConfig.CLIENT_SPEC);
+		ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, WitherStormModConfig.COMMON_SPEC);
+		ModLoadingContext.get().registerConfig(ModConfig.Type.SERVER, WitherStormModConfig.SERVER_SPEC);
+		WitherStormModCommandSerializers.SERIALIZERS.register(modBus);
+		MinecraftForge.EVENT_BUS.register(this);
+	}
+	
+	@SubscribeEvent
+	public void registerCommands(RegisterCommandsEvent event)
+	{
+		ConfigCommands.register(event.getDispatcher());
+	}
+	
+	public static boolean isAprilFools()
+	{
+		LocalDate today = LocalDate.now();
+		return today.getMonth() == Month.APRIL && today.getDayOfMonth() == 1;
+	}
+}

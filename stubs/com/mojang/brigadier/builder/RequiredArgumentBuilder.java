@@ -1,0 +1,28 @@
+// Stand-in for Brigadier (not served): builds an argument node.
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.tree.ArgumentCommandNode;
+
+public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>>
+{
+	private final String name;
+	private final ArgumentType<T> type;
+
+	private RequiredArgumentBuilder(String name, ArgumentType<T> type)
+	{
+		this.name = name;
+		this.type = type;
+	}
+
+	public static <S, T> RequiredArgumentBuilder<S, T> argument(String name, ArgumentType<T> type) { return new RequiredArgumentBuilder<>(name, type); }
+
+	@Override
+	protected RequiredArgumentBuilder<S, T> getThis() { return this; }
+
+	@Override
+	public ArgumentCommandNode<S, T> build()
+	{
+		return this.withChildren(new ArgumentCommandNode<>(this.name, this.type, this.command, this.requirement));
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft: chat colours.
+package net.minecraft;
+
+public enum ChatFormatting
+{
+	GREEN, RED, GOLD, GRAY, WHITE;
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: render buffers (nothing is drawn here).
+package net.minecraft.client.renderer;
+
+public interface MultiBufferSource
+{
+}

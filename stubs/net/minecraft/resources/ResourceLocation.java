@@ -1,0 +1,16 @@
+// Stand-in for Minecraft: a namespaced id such as witherstormmod:config.
+package net.minecraft.resources;
+
+public record ResourceLocation(String namespace, String path)
+{
+	public ResourceLocation(String id)
+	{
+		this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1));
+	}
+
+	@Override
+	public String toString()
+	{
+		return this.namespace + ":" + this.path;
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: a stack of items.
+package net.minecraft.world.item;
+
+public class ItemStack
+{
+}

@@ -1,0 +1,22 @@
+// Stand-in for Forge: a registry of values by id.
+package net.minecraftforge.registries;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class ForgeRegistry<V>
+{
+	private final Map<ResourceLocation, V> values = new LinkedHashMap<>();
+
+	public void register(ResourceLocation id, V value)
+	{
+		this.values.put(id, value);
+	}
+
+	public V getValue(ResourceLocation id)
+	{
+		return this.values.get(id);
+	}
+}
