@@ -8,21 +8,16 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.fml.ModLoader;
 
 /**
- * Starts the mod once per test run, as the host does, and a server over a given world folder.
+ * Starts the mod, as the host does, and a server over a given world folder.
  */
 public class TestHost
 {
-	private static boolean constructed;
 	public final MinecraftServer server;
 	public final List<String> output = new ArrayList<>();
 
 	public TestHost(Path world) throws ReflectiveOperationException
 	{
-		if (!constructed)
-		{
-			ModLoader.construct(WitherStormMod.class);
-			constructed = true;
-		}
+		ModLoader.construct(WitherStormMod.class);
 		this.server = new MinecraftServer(world);
 		this.server.start();
 	}
