@@ -3,6 +3,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.fml.ModLoader;
@@ -13,12 +14,14 @@ public class Example
 {
 	public static void main(String[] args) throws Exception
 	{
-		Path world = Path.of(args.length > 0 ? args[0] : "run/world");
+		List<String> options = List.of(args);
+		boolean singleplayer = options.contains("--singleplayer");
+		Path world = Path.of(options.stream().filter(arg -> !arg.startsWith("--")).findFirst().orElse("run/world"));
 		Files.createDirectories(world);
 		ModLoader.construct(WitherStormMod.class);
-		MinecraftServer server = new MinecraftServer(world);
+		MinecraftServer server = new MinecraftServer(world, singleplayer);
 		server.start();
-		System.out.println("Server started in " + world.toAbsolutePath());
+		System.out.println((singleplayer ? "Single-player game" : "Dedicated server") + " started in " + world.toAbsolutePath());
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line = in.readLine(); line != null; line = in.readLine())
 		{
@@ -28,10 +31,27 @@ public class Example
 				int result = server.runCommand(line, (message, failure) -> System.out.println((failure ? "[error] " : "") + message.getString()));
 				System.out.println("(result " + result + ")");
 			}
+			else if (line.startsWith("join "))
+			{
+				server.join(line.substring(5));
+				System.out.println(line.substring(5) + " joined the game");
+			}
+			else if (line.startsWith("leave "))
+			{
+				server.leave(line.substring(6));
+				System.out.println(line.substring(6) + " left the game");
+			}
+			else if (line.startsWith("tick"))
+			{
+				int ticks = line.length() > 4 ? Integer.parseInt(line.substring(5).strip()) : 1;
+				for (int i = 0; i < ticks; i++)
+					server.tick();
+				System.out.println(ticks + " ticks passed");
+			}
 			else if (!line.isEmpty())
 				System.out.println("Unknown line: " + line);
 		}
 		server.stop();
-		System.out.println("Server stopped; configs saved");
+		System.out.println("Server stopped; world and configs saved");
 	}
 }

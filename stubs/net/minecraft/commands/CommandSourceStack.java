@@ -4,19 +4,33 @@ package net.minecraft.commands;
 import java.util.function.BiConsumer;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 
 public class CommandSourceStack implements SharedSuggestionProvider
 {
 	private final BiConsumer<Component, Boolean> output;
 	private final int permissionLevel;
+	private final ServerLevel level;
 
 	/**
 	 * output takes each feedback line and whether it is a failure.
 	 */
-	public CommandSourceStack(BiConsumer<Component, Boolean> output, int permissionLevel)
+	public CommandSourceStack(BiConsumer<Component, Boolean> output, int permissionLevel, ServerLevel level)
 	{
 		this.output = output;
 		this.permissionLevel = permissionLevel;
+		this.level = level;
+	}
+
+	public ServerLevel m_81372_()
+	{
+		return this.level;
+	}
+
+	public MinecraftServer getServer()
+	{
+		return this.level.m_7654_();
 	}
 
 	public boolean m_6761_(int level)

@@ -67,6 +67,8 @@ public class FriendlyByteBuf
 		return new String(bytes, StandardCharsets.UTF_8);
 	}
 
+	public ByteBuf writeInt(int value) { return this.source.writeInt(value); }
+	public int readInt() { return this.source.readInt(); }
 	public ByteBuf writeBoolean(boolean value) { return this.source.writeBoolean(value); }
 	public boolean readBoolean() { return this.source.readBoolean(); }
 }

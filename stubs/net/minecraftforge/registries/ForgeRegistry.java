@@ -15,6 +15,11 @@ public class ForgeRegistry<V>
 		this.values.put(id, value);
 	}
 
+	public ResourceLocation getKey(V value)
+	{
+		return this.values.entrySet().stream().filter(entry -> entry.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);
+	}
+
 	public V getValue(ResourceLocation id)
 	{
 		return this.values.get(id);

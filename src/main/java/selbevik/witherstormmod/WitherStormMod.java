@@ -13,8 +13,12 @@ import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 import selbevik.witherstormmod.common.command.ConfigCommands;
+import selbevik.witherstormmod.common.command.LoadedChunksCommands;
 import selbevik.witherstormmod.common.config.WitherStormModConfig;
+import selbevik.witherstormmod.common.event.WitherStormChunkLoader;
+import selbevik.witherstormmod.common.init.WitherStormModCapabilities;
 import selbevik.witherstormmod.common.init.WitherStormModCommandSerializers;
+import selbevik.witherstormmod.common.init.WitherStormModEntityTypes;
 
 @Mod(WitherStormMod.MOD_ID)
 public class WitherStormMod
@@ -28,13 +32,17 @@ public class WitherStormMod
 		ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, WitherStormModConfig.COMMON_SPEC);
 		ModLoadingContext.get().registerConfig(ModConfig.Type.SERVER, WitherStormModConfig.SERVER_SPEC);
 		WitherStormModCommandSerializers.SERIALIZERS.register(modBus);
+		WitherStormModEntityTypes.ENTITY_TYPES.register(modBus);
 		MinecraftForge.EVENT_BUS.register(this);
+		MinecraftForge.EVENT_BUS.register(WitherStormModCapabilities.class);
+		MinecraftForge.EVENT_BUS.register(WitherStormChunkLoader.class);
 	}
 	
 	@SubscribeEvent
 	public void registerCommands(RegisterCommandsEvent event)
 	{
 		ConfigCommands.register(event.getDispatcher());
+		LoadedChunksCommands.register(event.getDispatcher());
 	}
 	
 	public static boolean isAprilFools()

@@ -17,9 +17,20 @@ public class TestHost
 
 	public TestHost(Path world) throws ReflectiveOperationException
 	{
+		this(world, false);
+	}
+
+	public TestHost(Path world, boolean singleplayer) throws ReflectiveOperationException
+	{
 		ModLoader.construct(WitherStormMod.class);
-		this.server = new MinecraftServer(world);
+		this.server = new MinecraftServer(world, singleplayer);
 		this.server.start();
+	}
+
+	public void tick(int ticks)
+	{
+		for (int i = 0; i < ticks; i++)
+			this.server.tick();
 	}
 
 	public int run(String command)

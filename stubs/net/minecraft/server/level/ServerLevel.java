@@ -1,28 +1,186 @@
-// Stand-in for Minecraft: a dimension of the running server.
+// Stand-in for Minecraft: a dimension of the running server: its entities, forced chunks, saved data and capabilities, kept in the world folder.
 package net.minecraft.server.level;
 
+import it.unimi.dsi.fastutil.longs.LongSet;
+import it.unimi.dsi.fastutil.longs.LongSets;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.NbtIo;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.ForcedChunksSavedData;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+import net.minecraftforge.common.capabilities.ICapabilitySerializable;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class ServerLevel extends Level
 {
 	private final MinecraftServer server;
 	private final ResourceKey<Level> dimension;
+	private final List<Entity> entities = new ArrayList<>();
+	private final DimensionDataStorage dataStorage = new DimensionDataStorage();
+	private final GameRules gameRules = new GameRules();
+	private final ServerChunkCache chunkSource = new ServerChunkCache(this);
 
 	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension)
 	{
 		this.server = server;
 		this.dimension = dimension;
+		this.gatherCapabilities();
 	}
 
-	public MinecraftServer m_7654_()
+	@Override
+	public MinecraftServer m_7654_() { return this.server; }
+	public ResourceKey<Level> m_46472_() { return this.dimension; }
+	public ServerChunkCache m_7726_() { return this.chunkSource; }
+	public DimensionDataStorage m_8895_() { return this.dataStorage; }
+	public GameRules m_46469_() { return this.gameRules; }
+	public Iterable<Entity> m_8583_() { return List.copyOf(this.entities); }
+
+	public List<ServerPlayer> players()
 	{
-		return this.server;
+		return this.entities.stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList();
 	}
 
-	public ResourceKey<Level> m_46472_()
+	public void addFreshEntity(Entity entity)
 	{
-		return this.dimension;
+		entity.f_19853_ = this;
+		this.entities.add(entity);
+		entity.onAddedToWorld();
+	}
+
+	public void removeEntity(Entity entity)
+	{
+		this.entities.remove(entity);
+	}
+
+	/**
+	 * Ticks every entity, then drops the removed ones.
+	 */
+	public void tickEntities()
+	{
+		for (Entity entity : List.copyOf(this.entities))
+			if (!entity.m_213877_())
+				entity.m_8119_();
+		this.entities.removeIf(Entity::m_213877_);
+	}
+
+	private ForcedChunksSavedData forcedChunks()
+	{
+		return this.dataStorage.m_164861_(ForcedChunksSavedData::m_151483_, ForcedChunksSavedData::new, "chunks");
+	}
+
+	public boolean m_8602_(int x, int z, boolean add)
+	{
+		long pos = new ChunkPos(x, z).m_45588_();
+		ForcedChunksSavedData data = this.forcedChunks();
+		boolean changed = add ? data.getChunks().add(pos) : data.getChunks().remove(pos);
+		if (changed)
+		{
+			data.m_77762_();
+			if (add)
+				this.m_6325_(x, z);
+		}
+		return changed;
+	}
+
+	public LongSet m_8902_()
+	{
+		return LongSets.unmodifiable(this.forcedChunks().getChunks());
+	}
+
+	/**
+	 * The server's own tick of a chunk no player is near (weather and random block ticks); nothing
+	 * here reacts to it.
+	 */
+	public void m_8714_(LevelChunk chunk, int randomTickSpeed)
+	{
+	}
+
+	public LevelChunk m_46865_(BlockPos pos)
+	{
+		return this.m_6325_(pos.getX() >> 4, pos.getZ() >> 4);
+	}
+
+	private Path file(Path worldFolder)
+	{
+		return worldFolder.resolve(this.dimension.location().path() + ".dat");
+	}
+
+	public void save(Path worldFolder)
+	{
+		CompoundTag tag = new CompoundTag();
+		tag.m_128365_("Data", this.dataStorage.save());
+		CompoundTag caps = new CompoundTag();
+		this.capabilities.forEach((key, provider) -> {
+			if (provider instanceof ICapabilitySerializable<?> serializable)
+				caps.m_128365_(key.toString(), serializable.serializeNBT());
+		});
+		tag.m_128365_("ForgeCaps", caps);
+		ListTag entities = new ListTag();
+		for (Entity entity : this.entities)
+			if (!(entity instanceof ServerPlayer))
+				entities.add(entity.saveWithId());
+		tag.m_128365_("Entities", entities);
+		try
+		{
+			NbtIo.write(tag, this.file(worldFolder));
+		}
+		catch (IOException e)
+		{
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	public void load(Path worldFolder)
+	{
+		if (!Files.exists(this.file(worldFolder)))
+			return;
+		CompoundTag tag;
+		try
+		{
+			tag = NbtIo.read(this.file(worldFolder));
+		}
+		catch (IOException e)
+		{
+			throw new UncheckedIOException(e);
+		}
+		this.dataStorage.load(tag.m_128469_("Data"));
+		CompoundTag caps = tag.m_128469_("ForgeCaps");
+		this.capabilities.forEach((key, provider) -> {
+			if (provider instanceof ICapabilitySerializable serializable && caps.m_128441_(key.toString()))
+				serializable.deserializeNBT(caps.m_128469_(key.toString()));
+		});
+		if (tag.get("Entities") instanceof ListTag entities)
+		{
+			for (Object saved : entities)
+			{
+				CompoundTag entityTag = (CompoundTag)saved;
+				EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation((String)entityTag.get("id")));
+				if (type != null)
+				{
+					Entity entity = type.create(this);
+					entity.load(entityTag);
+					this.addFreshEntity(entity);
+				}
+			}
+		}
 	}
 }

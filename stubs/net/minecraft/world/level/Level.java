@@ -1,17 +1,64 @@
-// Stand-in for Minecraft: a dimension's chunks, made on first use.
+// Stand-in for Minecraft: a dimension's chunks, made on first use, and the capabilities attached to it.
 package net.minecraft.world.level;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.event.AttachCapabilitiesEvent;
 
-public class Level
+public class Level implements ICapabilityProvider
 {
+	public final boolean f_46443_;
 	private final Map<ChunkPos, LevelChunk> chunks = new HashMap<>();
+	protected final Map<ResourceLocation, ICapabilityProvider> capabilities = new LinkedHashMap<>();
+
+	public Level()
+	{
+		this(false);
+	}
+
+	protected Level(boolean clientSide)
+	{
+		this.f_46443_ = clientSide;
+	}
+
+	/**
+	 * Forge: asks the mods, through AttachCapabilitiesEvent, for this level's capabilities.
+	 */
+	protected void gatherCapabilities()
+	{
+		AttachCapabilitiesEvent<Level> event = new AttachCapabilitiesEvent<>(this);
+		MinecraftForge.EVENT_BUS.post(event);
+		this.capabilities.putAll(event.getCapabilities());
+	}
+
+	@Override
+	public <T> LazyOptional<T> getCapability(Capability<T> capability)
+	{
+		for (ICapabilityProvider provider : this.capabilities.values())
+		{
+			LazyOptional<T> value = provider.getCapability(capability);
+			if (value.resolve().isPresent())
+				return value;
+		}
+		return LazyOptional.empty();
+	}
 
 	public LevelChunk m_6325_(int x, int z)
 	{
 		return this.chunks.computeIfAbsent(new ChunkPos(x, z), LevelChunk::new);
+	}
+
+	public MinecraftServer m_7654_()
+	{
+		return null;
 	}
 }

@@ -38,9 +38,8 @@ public class WitherStormChunkLoader
 				
 				if (world.m_7654_().m_7416_() > 0) //Only do this if there's atleast one player connected
 				{
-					boolean flag = true;
-					
 					for (Map.Entry<UUID, BlockPos> entry : stormChunks.getStormPositions().entrySet()) {
+						boolean flag = true;
 						UUID uuid = entry.getKey();
 						for (Entity entity : world.m_8583_())
 						{
@@ -126,7 +125,7 @@ public class WitherStormChunkLoader
 						BlockPos pos = entry.getValue();
 						ChunkPos chunk = new ChunkPos(pos);
 						world.m_46865_(pos);
-						stormChunks.createChunkQueue(uuid, chunk, false);
+						stormChunks.createChunkQueue(uuid, chunk, true);
 					}
 				});
 			}

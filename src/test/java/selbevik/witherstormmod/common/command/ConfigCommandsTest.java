@@ -87,9 +87,9 @@ class ConfigCommandsTest
 	@Test
 	void onlyOperatorsMayRunTheCommandsAndNamesAreSuggestedByType() throws Exception
 	{
-		CommandSourceStack player = new CommandSourceStack((message, failure) -> {}, 0);
+		CommandSourceStack player = new CommandSourceStack((message, failure) -> {}, 0, this.host.server.getLevel(net.minecraft.server.MinecraftServer.OVERWORLD));
 		assertThrows(CommandSyntaxException.class, () -> this.host.server.getCommands().execute("witherstormmod config get chunksToLoad", player));
-		CommandSourceStack operator = new CommandSourceStack((message, failure) -> {}, 2);
+		CommandSourceStack operator = new CommandSourceStack((message, failure) -> {}, 2, this.host.server.getLevel(net.minecraft.server.MinecraftServer.OVERWORLD));
 		assertEquals(List.of("chunksToLoad"), this.host.server.getCommands().getCompletionSuggestions("witherstormmod config get chunks", operator).get().getList());
 		assertEquals(List.of("distanceMultiplier", "shouldChunkLoadWhenNoPlayers", "chunksToLoad", "ultimateTargetingType"), this.host.server.getCommands().getCompletionSuggestions("witherstormmod config set ", operator).get().getList());
 	}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: the id of a synced entity value.
+package net.minecraft.network.syncher;
+
+public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer)
+{
+}

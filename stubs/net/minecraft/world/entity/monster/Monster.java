@@ -1,0 +1,14 @@
+// Stand-in for Minecraft: a hostile mob.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+public abstract class Monster extends LivingEntity
+{
+	protected Monster(EntityType<? extends Monster> type, Level level)
+	{
+		super(type, level);
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for Forge: names a capability's type through its generic argument.
+package net.minecraftforge.common.capabilities;
+
+import java.lang.reflect.ParameterizedType;
+
+public abstract class CapabilityToken<T>
+{
+	String getType()
+	{
+		return ((ParameterizedType)this.getClass().getGenericSuperclass()).getActualTypeArguments()[0].getTypeName();
+	}
+}
