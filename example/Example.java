@@ -5,6 +5,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.fml.ModLoader;
 
@@ -47,6 +50,12 @@ public class Example
 				for (int i = 0; i < ticks; i++)
 					server.tick();
 				System.out.println(ticks + " ticks passed");
+			}
+			else if (line.startsWith("block "))
+			{
+				String[] words = line.split(" ");
+				BlockPos pos = new BlockPos(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));
+				System.out.println(words[1] + " " + pos + ": " + server.getLevel(ResourceKey.create(new ResourceLocation(words[1]))).m_8055_(pos).name());
 			}
 			else if (!line.isEmpty())
 				System.out.println("Unknown line: " + line);

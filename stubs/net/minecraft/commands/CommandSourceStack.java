@@ -3,6 +3,7 @@ package net.minecraft.commands;
 
 import java.util.function.BiConsumer;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -26,6 +27,14 @@ public class CommandSourceStack implements SharedSuggestionProvider
 	public ServerLevel m_81372_()
 	{
 		return this.level;
+	}
+
+	/**
+	 * Commands from the server console run at the world spawn.
+	 */
+	public BlockPos getBlockPosition()
+	{
+		return new BlockPos(0, 64, 0);
 	}
 
 	public MinecraftServer getServer()

@@ -4,6 +4,7 @@ package net.minecraft.nbt;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -27,7 +28,12 @@ public class NbtIo
 
 	public static CompoundTag read(Path file) throws IOException
 	{
-		try (DataInputStream in = new DataInputStream(new GZIPInputStream(Files.newInputStream(file))))
+		return read(Files.newInputStream(file));
+	}
+
+	public static CompoundTag read(InputStream stream) throws IOException
+	{
+		try (DataInputStream in = new DataInputStream(new GZIPInputStream(stream)))
 		{
 			in.readByte();
 			in.readUTF();

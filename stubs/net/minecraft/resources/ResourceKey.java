@@ -1,11 +1,18 @@
 // Stand-in for Minecraft: the id of an entry of a given kind, such as a dimension.
 package net.minecraft.resources;
 
-public record ResourceKey<T>(ResourceLocation location)
+import net.minecraft.core.Registry;
+
+public record ResourceKey<T>(ResourceLocation registry, ResourceLocation location)
 {
 	public static <T> ResourceKey<T> create(ResourceLocation location)
 	{
-		return new ResourceKey<>(location);
+		return new ResourceKey<>(null, location);
+	}
+
+	public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends Registry<T>> registry, ResourceLocation location)
+	{
+		return new ResourceKey<>(registry.location(), location);
 	}
 
 	@Override

@@ -4,11 +4,18 @@ package net.minecraftforge.registries;
 import java.util.List;
 
 import net.minecraft.commands.synchronization.ArgumentTypeInfo;
+import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.levelgen.feature.Feature;
 
 public class ForgeRegistries
 {
 	public static final ForgeRegistry<ArgumentTypeInfo<?, ?>> COMMAND_ARGUMENT_TYPES = new ForgeRegistry<>();
 	public static final ForgeRegistry<EntityType<?>> ENTITY_TYPES = new ForgeRegistry<>();
-	public static final List<ForgeRegistry<?>> ALL = List.of(COMMAND_ARGUMENT_TYPES, ENTITY_TYPES);
+	public static final ForgeRegistry<Feature<?>> FEATURES = new ForgeRegistry<>();
+	/**
+	 * Fired in this order; the configured features come after the features they configure.
+	 */
+	public static final List<Registry<?>> ALL = List.of(COMMAND_ARGUMENT_TYPES, ENTITY_TYPES, FEATURES, RegistryAccess.BUILTIN.m_175515_(Registry.f_122881_));
 }

@@ -1,18 +1,19 @@
 // Stand-in for Forge: fired on the mod bus once for each registry.
 package net.minecraftforge.registries;
 
+import net.minecraft.core.Registry;
 import net.minecraftforge.eventbus.api.Event;
 
 public class RegisterEvent extends Event
 {
-	private final ForgeRegistry<?> registry;
+	private final Registry<?> registry;
 
-	public RegisterEvent(ForgeRegistry<?> registry)
+	public RegisterEvent(Registry<?> registry)
 	{
 		this.registry = registry;
 	}
 
-	public ForgeRegistry<?> getRegistry()
+	public Registry<?> getRegistry()
 	{
 		return this.registry;
 	}

@@ -12,6 +12,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
+import selbevik.witherstormmod.common.command.CommandBlockPodiumCommand;
 import selbevik.witherstormmod.common.command.ConfigCommands;
 import selbevik.witherstormmod.common.command.LoadedChunksCommands;
 import selbevik.witherstormmod.common.config.WitherStormModConfig;
@@ -19,6 +20,7 @@ import selbevik.witherstormmod.common.event.WitherStormChunkLoader;
 import selbevik.witherstormmod.common.init.WitherStormModCapabilities;
 import selbevik.witherstormmod.common.init.WitherStormModCommandSerializers;
 import selbevik.witherstormmod.common.init.WitherStormModEntityTypes;
+import selbevik.witherstormmod.common.init.WitherStormModFeatures;
 
 @Mod(WitherStormMod.MOD_ID)
 public class WitherStormMod
@@ -33,6 +35,8 @@ public class WitherStormMod
 		ModLoadingContext.get().registerConfig(ModConfig.Type.SERVER, WitherStormModConfig.SERVER_SPEC);
 		WitherStormModCommandSerializers.SERIALIZERS.register(modBus);
 		WitherStormModEntityTypes.ENTITY_TYPES.register(modBus);
+		WitherStormModFeatures.FEATURES.register(modBus);
+		WitherStormModFeatures.CONFIGURED_FEATURES.register(modBus);
 		MinecraftForge.EVENT_BUS.register(this);
 		MinecraftForge.EVENT_BUS.register(WitherStormModCapabilities.class);
 		MinecraftForge.EVENT_BUS.register(WitherStormChunkLoader.class);
@@ -43,6 +47,7 @@ public class WitherStormMod
 	{
 		ConfigCommands.register(event.getDispatcher());
 		LoadedChunksCommands.register(event.getDispatcher());
+		CommandBlockPodiumCommand.register(event.getDispatcher());
 	}
 	
 	public static boolean isAprilFools()

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NbtIo;
@@ -24,12 +25,14 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.ForcedChunksSavedData;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureManager;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraftforge.common.capabilities.ICapabilitySerializable;
 import net.minecraftforge.registries.ForgeRegistries;
 
-public class ServerLevel extends Level
+public class ServerLevel extends Level implements WorldGenLevel
 {
 	private final MinecraftServer server;
 	private final ResourceKey<Level> dimension;
@@ -37,6 +40,7 @@ public class ServerLevel extends Level
 	private final DimensionDataStorage dataStorage = new DimensionDataStorage();
 	private final GameRules gameRules = new GameRules();
 	private final ServerChunkCache chunkSource = new ServerChunkCache(this);
+	private final StructureManager structureManager = new StructureManager();
 
 	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension)
 	{
@@ -52,6 +56,11 @@ public class ServerLevel extends Level
 	public DimensionDataStorage m_8895_() { return this.dataStorage; }
 	public GameRules m_46469_() { return this.gameRules; }
 	public Iterable<Entity> m_8583_() { return List.copyOf(this.entities); }
+	public StructureManager m_8875_() { return this.structureManager; }
+	public RegistryAccess m_5962_() { return RegistryAccess.BUILTIN; }
+
+	@Override
+	public ServerLevel m_6018_() { return this; }
 
 	public List<ServerPlayer> players()
 	{

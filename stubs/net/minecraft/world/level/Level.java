@@ -5,8 +5,10 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.Capability;
@@ -55,6 +57,17 @@ public class Level implements ICapabilityProvider
 	public LevelChunk m_6325_(int x, int z)
 	{
 		return this.chunks.computeIfAbsent(new ChunkPos(x, z), LevelChunk::new);
+	}
+
+	public BlockState m_8055_(BlockPos pos)
+	{
+		return this.m_6325_(pos.getX() >> 4, pos.getZ() >> 4).m_8055_(pos);
+	}
+
+	public boolean m_7731_(BlockPos pos, BlockState state, int flags)
+	{
+		this.m_6325_(pos.getX() >> 4, pos.getZ() >> 4).setBlockState(pos, state);
+		return true;
 	}
 
 	public MinecraftServer m_7654_()

@@ -1,9 +1,8 @@
 package selbevik.witherstormmod.common.world.gen.feature;
 
-import java.util.Random;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
@@ -12,7 +11,7 @@ import net.minecraft.world.level.levelgen.structure.templatesystem.StructureMana
 public interface IRemovableTemplateFeature<C extends FeatureConfiguration> extends IRemovableFeature<C>
 {
 	@Override
-	default boolean remove(WorldGenLevel reader, ChunkGenerator generator, Random random, BlockPos pos, C config)
+	default boolean remove(WorldGenLevel reader, ChunkGenerator generator, RandomSource random, BlockPos pos, C config)
 	{
 		// Only a ServerLevel gives access to the structure manager, so any other WorldGenLevel
 		// returns false without building a template.
@@ -29,8 +28,8 @@ public interface IRemovableTemplateFeature<C extends FeatureConfiguration> exten
 		return false;
 	}
 	
-	TemplateFeature.TemplateFeaturePiece setupRemovalTemplate(BlockPos pos, Random random, StructureManager structuremanager);
+	TemplateFeature.TemplateFeaturePiece setupRemovalTemplate(BlockPos pos, RandomSource random, StructureManager structuremanager);
 	
-	boolean placeWithTemplate(ServerLevel reader, ChunkGenerator generator, Random random, BlockPos pos, C config, TemplateFeature.TemplateFeaturePiece piece);
+	boolean placeWithTemplate(ServerLevel reader, ChunkGenerator generator, RandomSource random, BlockPos pos, C config, TemplateFeature.TemplateFeaturePiece piece);
 
 }
