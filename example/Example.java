@@ -4,14 +4,22 @@ import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.stream.Collectors;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.fml.ModLoader;
 
 import selbevik.witherstormmod.WitherStormMod;
+import selbevik.witherstormmod.common.entity.WitherStormEntity;
 
 public class Example
 {
@@ -57,8 +65,41 @@ public class Example
 				BlockPos pos = new BlockPos(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));
 				System.out.println(words[1] + " " + pos + ": " + server.getLevel(ResourceKey.create(new ResourceLocation(words[1]))).m_8055_(pos).name());
 			}
+			else if (line.startsWith("goto "))
+			{
+				String[] words = line.split(" ");
+				server.changeDimension(words[1], ResourceKey.create(new ResourceLocation(words[2])), Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5]));
+				System.out.println(words[1] + " went to " + words[2]);
+			}
+			else if (line.startsWith("respawn "))
+			{
+				server.respawn(line.substring(8));
+				System.out.println(line.substring(8) + " respawned");
+			}
+			else if (line.startsWith("entities "))
+			{
+				for (Entity entity : server.getLevel(ResourceKey.create(new ResourceLocation(line.substring(9)))).m_8583_())
+					System.out.println("  " + (entity instanceof ServerPlayer player ? "player " + player.getName() : ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()) + " " + entity.m_20148_()) + " at " + entity.m_20183_());
+			}
+			else if (line.startsWith("client "))
+			{
+				Minecraft client = server.getPlayer(line.substring(7)).client;
+				for (Entity entity : client.f_91073_.m_104735_())
+					if (entity instanceof WitherStormEntity storm)
+						System.out.println("  storm " + storm.m_19879_() + " at " + storm.m_20183_() + ", phase " + storm.getPhase() + ", playing dead " + storm.isPlayingDead() + ", debris " + (storm.hasDebris() ? storm.isDebrisFalling() ? "falling" : "circling" : "none"));
+				client.m_91106_().playing.forEach(sound -> System.out.println("  playing " + sound));
+			}
 			else if (!line.isEmpty())
 				System.out.println("Unknown line: " + line);
+			for (ServerPlayer player : server.getPlayers())
+			{
+				if (!player.client.received.isEmpty())
+				{
+					Map<String, Long> counts = player.client.received.stream().collect(Collectors.groupingBy(name -> name, TreeMap::new, Collectors.counting()));
+					System.out.println("  " + player.getName() + " received " + counts);
+					player.client.received.clear();
+				}
+			}
 		}
 		server.stop();
 		System.out.println("Server stopped; world and configs saved");

@@ -69,6 +69,16 @@ public class FriendlyByteBuf
 
 	public ByteBuf writeInt(int value) { return this.source.writeInt(value); }
 	public int readInt() { return this.source.readInt(); }
+	public ByteBuf writeShort(int value) { return this.source.writeShort(value); }
+	public short readShort() { return this.source.readShort(); }
+	public ByteBuf writeByte(int value) { return this.source.writeByte(value); }
+	public byte readByte() { return this.source.readByte(); }
+	public ByteBuf writeFloat(float value) { return this.source.writeFloat(value); }
+	public float readFloat() { return this.source.readFloat(); }
+	public ByteBuf writeDouble(double value) { return this.source.writeDouble(value); }
+	public double readDouble() { return this.source.readDouble(); }
+	public ByteBuf writeLong(long value) { return this.source.writeLong(value); }
+	public long readLong() { return this.source.readLong(); }
 	public ByteBuf writeBoolean(boolean value) { return this.source.writeBoolean(value); }
 	public boolean readBoolean() { return this.source.readBoolean(); }
 }

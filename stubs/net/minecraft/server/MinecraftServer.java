@@ -33,6 +33,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.fml.config.ConfigTracker;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class MinecraftServer
 {
@@ -57,6 +58,7 @@ public class MinecraftServer
 	 */
 	public void start()
 	{
+		ServerLifecycleHooks.setCurrentServer(this);
 		ConfigTracker.INSTANCE.loadConfigs(this.worldFolder);
 		for (ResourceKey<Level> key : List.of(OVERWORLD, NETHER, END))
 			this.levels.put(key, new ServerLevel(this, key));
@@ -86,7 +88,7 @@ public class MinecraftServer
 	public ServerPlayer join(String name)
 	{
 		ServerPlayer player = new ServerPlayer(this.getLevel(OVERWORLD), name);
-		player.setPos(0.5D, 64.0D, 0.5D);
+		player.m_6034_(0.5D, 64.0D, 0.5D);
 		this.players.add(player);
 		this.getLevel(OVERWORLD).addFreshEntity(player);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
@@ -104,6 +106,33 @@ public class MinecraftServer
 				((ServerLevel)player.f_19853_).removeEntity(player);
 			}
 		}
+	}
+
+	/**
+	 * Moves a player to another dimension, or back to the overworld's spawn as a respawn.
+	 */
+	public void changeDimension(String name, ResourceKey<Level> dimension, double x, double y, double z)
+	{
+		ServerPlayer player = this.getPlayer(name);
+		player.moveTo(this.getLevel(dimension), x, y, z);
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
+	}
+
+	public void respawn(String name)
+	{
+		ServerPlayer player = this.getPlayer(name);
+		player.moveTo(this.getLevel(OVERWORLD), 0.5D, 64.0D, 0.5D);
+		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
+	}
+
+	public ServerPlayer getPlayer(String name)
+	{
+		return this.players.stream().filter(player -> player.getName().equals(name)).findFirst().orElseThrow(() -> new IllegalArgumentException("No player named " + name));
+	}
+
+	public List<ServerPlayer> getPlayers()
+	{
+		return this.players;
 	}
 
 	public boolean m_129792_() { return this.singleplayer; }
@@ -162,7 +191,7 @@ public class MinecraftServer
 		ServerLevel level = context.getSource().m_81372_();
 		Entity entity = type.create(level);
 		entity.load(tag);
-		entity.setPos(DoubleArgumentType.getDouble(context, "x"), DoubleArgumentType.getDouble(context, "y"), DoubleArgumentType.getDouble(context, "z"));
+		entity.m_6034_(DoubleArgumentType.getDouble(context, "x"), DoubleArgumentType.getDouble(context, "y"), DoubleArgumentType.getDouble(context, "z"));
 		level.addFreshEntity(entity);
 		context.getSource().m_81354_(Component.m_237113_("Summoned new " + id + " " + entity.m_20148_()), true);
 		return 1;

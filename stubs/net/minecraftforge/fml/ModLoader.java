@@ -1,10 +1,11 @@
-// Stand-in for Forge's loader: constructs a @Mod class once and fires the registry events on its bus.
+// Stand-in for Forge's loader: constructs a @Mod class once and fires the registry and attribute events on its bus.
 package net.minecraftforge.fml;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.locale.Language;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -28,6 +29,7 @@ public class ModLoader
 		Object mod = modClass.getDeclaredConstructor().newInstance();
 		for (var registry : ForgeRegistries.ALL)
 			FMLJavaModLoadingContext.get().getModEventBus().post(new RegisterEvent(registry));
+		FMLJavaModLoadingContext.get().getModEventBus().post(new EntityAttributeCreationEvent());
 		MODS.put(modClass, mod);
 		return mod;
 	}

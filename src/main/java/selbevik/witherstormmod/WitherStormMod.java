@@ -16,11 +16,18 @@ import selbevik.witherstormmod.common.command.CommandBlockPodiumCommand;
 import selbevik.witherstormmod.common.command.ConfigCommands;
 import selbevik.witherstormmod.common.command.LoadedChunksCommands;
 import selbevik.witherstormmod.common.config.WitherStormModConfig;
+import selbevik.witherstormmod.common.entity.ai.witherstorm.DistantRendererManager;
+import selbevik.witherstormmod.common.event.PlayDeadManagerUpdater;
 import selbevik.witherstormmod.common.event.WitherStormChunkLoader;
+import selbevik.witherstormmod.common.event.WitherStormDebrisUpdater;
+import selbevik.witherstormmod.common.event.WitherStormSegmentCreator;
+import selbevik.witherstormmod.common.event.WitherStormSoundLoopingManagerUpdater;
 import selbevik.witherstormmod.common.init.WitherStormModCapabilities;
 import selbevik.witherstormmod.common.init.WitherStormModCommandSerializers;
 import selbevik.witherstormmod.common.init.WitherStormModEntityTypes;
 import selbevik.witherstormmod.common.init.WitherStormModFeatures;
+import selbevik.witherstormmod.common.init.WitherStormModPacketHandlers;
+import selbevik.witherstormmod.common.init.WitherStormModSoundEvents;
 
 @Mod(WitherStormMod.MOD_ID)
 public class WitherStormMod
@@ -37,9 +44,19 @@ public class WitherStormMod
 		WitherStormModEntityTypes.ENTITY_TYPES.register(modBus);
 		WitherStormModFeatures.FEATURES.register(modBus);
 		WitherStormModFeatures.CONFIGURED_FEATURES.register(modBus);
+		WitherStormModSoundEvents.SOUND_EVENTS.register(modBus);
+		modBus.register(WitherStormModEntityTypes.class);
+		WitherStormModPacketHandlers.register();
 		MinecraftForge.EVENT_BUS.register(this);
 		MinecraftForge.EVENT_BUS.register(WitherStormModCapabilities.class);
 		MinecraftForge.EVENT_BUS.register(WitherStormChunkLoader.class);
+		// The distant renderer's handler comes first, so the storm copies exist on the client
+		// before the other join messages reach them.
+		MinecraftForge.EVENT_BUS.register(DistantRendererManager.Events.class);
+		MinecraftForge.EVENT_BUS.register(PlayDeadManagerUpdater.class);
+		MinecraftForge.EVENT_BUS.register(WitherStormDebrisUpdater.class);
+		MinecraftForge.EVENT_BUS.register(WitherStormSoundLoopingManagerUpdater.class);
+		MinecraftForge.EVENT_BUS.register(WitherStormSegmentCreator.class);
 	}
 	
 	@SubscribeEvent

@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
@@ -29,13 +30,14 @@ import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureManager;
 import net.minecraft.world.level.storage.DimensionDataStorage;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.ICapabilitySerializable;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class ServerLevel extends Level implements WorldGenLevel
 {
 	private final MinecraftServer server;
-	private final ResourceKey<Level> dimension;
 	private final List<Entity> entities = new ArrayList<>();
 	private final DimensionDataStorage dataStorage = new DimensionDataStorage();
 	private final GameRules gameRules = new GameRules();
@@ -44,14 +46,13 @@ public class ServerLevel extends Level implements WorldGenLevel
 
 	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension)
 	{
+		super(false, dimension);
 		this.server = server;
-		this.dimension = dimension;
 		this.gatherCapabilities();
 	}
 
 	@Override
 	public MinecraftServer m_7654_() { return this.server; }
-	public ResourceKey<Level> m_46472_() { return this.dimension; }
 	public ServerChunkCache m_7726_() { return this.chunkSource; }
 	public DimensionDataStorage m_8895_() { return this.dataStorage; }
 	public GameRules m_46469_() { return this.gameRules; }
@@ -67,6 +68,11 @@ public class ServerLevel extends Level implements WorldGenLevel
 		return this.entities.stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).toList();
 	}
 
+	public Entity m_8791_(UUID uuid)
+	{
+		return this.entities.stream().filter(entity -> entity.m_20148_().equals(uuid)).findFirst().orElse(null);
+	}
+
 	public void addFreshEntity(Entity entity)
 	{
 		entity.f_19853_ = this;
@@ -80,7 +86,8 @@ public class ServerLevel extends Level implements WorldGenLevel
 	}
 
 	/**
-	 * Ticks every entity, then drops the removed ones.
+	 * Ticks every entity, drops the removed ones, then updates what each player tracks: an entity
+	 * within the view distance starts being tracked.
 	 */
 	public void tickEntities()
 	{
@@ -88,6 +95,20 @@ public class ServerLevel extends Level implements WorldGenLevel
 			if (!entity.m_213877_())
 				entity.m_8119_();
 		this.entities.removeIf(Entity::m_213877_);
+		for (ServerPlayer player : this.players())
+		{
+			ChunkPos at = new ChunkPos(player.m_20183_());
+			player.tracked.removeIf(Entity::m_213877_);
+			for (Entity entity : List.copyOf(this.entities))
+			{
+				ChunkPos pos = new ChunkPos(entity.m_20183_());
+				boolean inView = !(entity instanceof ServerPlayer) && Math.max(Math.abs(at.f_45578_ - pos.f_45578_), Math.abs(at.f_45579_ - pos.f_45579_)) <= ChunkMap.VIEW_DISTANCE;
+				if (!inView)
+					player.tracked.remove(entity);
+				else if (player.tracked.add(entity))
+					MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(player, entity));
+			}
+		}
 	}
 
 	private ForcedChunksSavedData forcedChunks()
@@ -129,7 +150,7 @@ public class ServerLevel extends Level implements WorldGenLevel
 
 	private Path file(Path worldFolder)
 	{
-		return worldFolder.resolve(this.dimension.location().path() + ".dat");
+		return worldFolder.resolve(this.m_46472_().location().path() + ".dat");
 	}
 
 	public void save(Path worldFolder)
@@ -144,7 +165,7 @@ public class ServerLevel extends Level implements WorldGenLevel
 		tag.m_128365_("ForgeCaps", caps);
 		ListTag entities = new ListTag();
 		for (Entity entity : this.entities)
-			if (!(entity instanceof ServerPlayer))
+			if (!(entity instanceof ServerPlayer) && entity.m_142391_())
 				entities.add(entity.saveWithId());
 		tag.m_128365_("Entities", entities);
 		try

@@ -18,7 +18,7 @@ public abstract class Entity
 	public Level f_19853_;
 	public int f_19797_;
 	private final EntityType<?> type;
-	private final int id = ++nextId;
+	private int id = ++nextId;
 	private final SynchedEntityData entityData = new SynchedEntityData();
 	private UUID uuid = UUID.randomUUID();
 	private Vec3 position = Vec3.f_82478_;
@@ -26,6 +26,7 @@ public abstract class Entity
 	private float yRot;
 	private float xRot;
 	private boolean removed;
+	private boolean onGround;
 
 	public Entity(EntityType<?> type, Level level)
 	{
@@ -46,7 +47,12 @@ public abstract class Entity
 	public void m_8119_()
 	{
 		this.f_19797_++;
-		this.setPos(this.position.x + this.deltaMovement.x, this.position.y + this.deltaMovement.y, this.position.z + this.deltaMovement.z);
+		this.m_6034_(this.position.x + this.deltaMovement.x, this.position.y + this.deltaMovement.y, this.position.z + this.deltaMovement.z);
+	}
+
+	public enum RemovalReason
+	{
+		KILLED, DISCARDED;
 	}
 
 	/**
@@ -56,24 +62,23 @@ public abstract class Entity
 	{
 	}
 
-	public void setPos(double x, double y, double z)
+	public void m_6034_(double x, double y, double z)
 	{
 		this.position = new Vec3(x, y, z);
 	}
 
-	public void setDeltaMovement(Vec3 motion)
-	{
-		this.deltaMovement = motion;
-	}
-
-	public void setRot(float yRot, float xRot)
-	{
-		this.yRot = yRot;
-		this.xRot = xRot;
-	}
-
-	public Vec3 position() { return this.position; }
+	public void m_20256_(Vec3 motion) { this.deltaMovement = motion; }
+	public void m_146922_(float yRot) { this.yRot = yRot; }
+	public void m_146926_(float xRot) { this.xRot = xRot; }
+	public void m_20234_(int id) { this.id = id; }
+	public void m_20084_(UUID uuid) { this.uuid = uuid; }
+	public void m_6853_(boolean onGround) { this.onGround = onGround; }
+	public Vec3 m_20182_() { return this.position; }
+	public double m_20185_() { return this.position.x; }
+	public double m_20186_() { return this.position.y; }
+	public double m_20189_() { return this.position.z; }
 	public void discard() { this.removed = true; }
+	public boolean m_142391_() { return true; }
 	public UUID m_20148_() { return this.uuid; }
 	public int m_19879_() { return this.id; }
 	public EntityType<?> m_6095_() { return this.type; }
@@ -84,7 +89,7 @@ public abstract class Entity
 	public float m_146908_() { return this.yRot; }
 	public float m_146909_() { return this.xRot; }
 	public float m_6080_() { return 0.0F; }
-	public boolean m_20096_() { return false; }
+	public boolean m_20096_() { return this.onGround; }
 	public boolean m_20159_() { return false; }
 	public MinecraftServer m_20194_() { return this.f_19853_.m_7654_(); }
 
@@ -126,11 +131,14 @@ public abstract class Entity
 		if (tag.m_128403_("UUID"))
 			this.uuid = tag.m_128342_("UUID");
 		if (tag.m_128441_("Pos"))
-			this.setPos(at(tag.get("Pos"), 0), at(tag.get("Pos"), 1), at(tag.get("Pos"), 2));
+			this.m_6034_(at(tag.get("Pos"), 0), at(tag.get("Pos"), 1), at(tag.get("Pos"), 2));
 		if (tag.m_128441_("Motion"))
 			this.deltaMovement = new Vec3(at(tag.get("Motion"), 0), at(tag.get("Motion"), 1), at(tag.get("Motion"), 2));
 		if (tag.m_128441_("Rotation"))
-			this.setRot((float)at(tag.get("Rotation"), 0), (float)at(tag.get("Rotation"), 1));
+		{
+			this.yRot = (float)at(tag.get("Rotation"), 0);
+			this.xRot = (float)at(tag.get("Rotation"), 1);
+		}
 		this.m_7378_(tag);
 	}
 }

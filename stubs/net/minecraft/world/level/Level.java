@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.block.state.BlockState;
@@ -19,17 +20,24 @@ import net.minecraftforge.event.AttachCapabilitiesEvent;
 public class Level implements ICapabilityProvider
 {
 	public final boolean f_46443_;
+	private final ResourceKey<Level> dimension;
 	private final Map<ChunkPos, LevelChunk> chunks = new HashMap<>();
 	protected final Map<ResourceLocation, ICapabilityProvider> capabilities = new LinkedHashMap<>();
 
 	public Level()
 	{
-		this(false);
+		this(false, null);
 	}
 
-	protected Level(boolean clientSide)
+	protected Level(boolean clientSide, ResourceKey<Level> dimension)
 	{
 		this.f_46443_ = clientSide;
+		this.dimension = dimension;
+	}
+
+	public ResourceKey<Level> m_46472_()
+	{
+		return this.dimension;
 	}
 
 	/**

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft: a player.
 package net.minecraft.world.entity.player;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 

@@ -28,4 +28,33 @@ public class PlayerEvent extends Event
 	{
 		public PlayerLoggedOutEvent(Player player) { super(player); }
 	}
+
+	public static class PlayerChangedDimensionEvent extends PlayerEvent
+	{
+		public PlayerChangedDimensionEvent(Player player) { super(player); }
+	}
+
+	public static class PlayerRespawnEvent extends PlayerEvent
+	{
+		public PlayerRespawnEvent(Player player) { super(player); }
+	}
+
+	/**
+	 * Fired when an entity comes into the player's view and the player's client is told of it.
+	 */
+	public static class StartTracking extends PlayerEvent
+	{
+		private final Entity target;
+
+		public StartTracking(Player player, Entity target)
+		{
+			super(player);
+			this.target = target;
+		}
+
+		public Entity getTarget()
+		{
+			return this.target;
+		}
+	}
 }

@@ -33,7 +33,7 @@ class WitherStormChunkHolderTest
 	private static WitherStormEntity storm(ServerLevel level, int chunkX, int chunkZ)
 	{
 		WitherStormEntity storm = WitherStormModEntityTypes.WITHER_STORM.get().create(level);
-		storm.setPos(chunkX * 16 + 8, 64, chunkZ * 16 + 8);
+		storm.m_6034_(chunkX * 16 + 8, 64, chunkZ * 16 + 8);
 		return storm;
 	}
 

@@ -3,16 +3,16 @@ package net.minecraft.world.entity.ai.attributes;
 
 public class AttributeInstance
 {
-	private final String name;
+	private final Attribute attribute;
 	private double baseValue;
 
-	public AttributeInstance(String name, double baseValue)
+	public AttributeInstance(Attribute attribute, double baseValue)
 	{
-		this.name = name;
+		this.attribute = attribute;
 		this.baseValue = baseValue;
 	}
 
-	public String getName() { return this.name; }
-	public double getBaseValue() { return this.baseValue; }
-	public void setBaseValue(double value) { this.baseValue = value; }
+	public Attribute m_22099_() { return this.attribute; }
+	public double m_22115_() { return this.baseValue; }
+	public void m_22100_(double value) { this.baseValue = value; }
 }
