@@ -3,12 +3,21 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.ContainerObjectSelectionList;
+import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -16,7 +25,9 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.client.ConfigScreenHandler;
 import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.fml.ModLoadingContext;
 
 import selbevik.witherstormmod.WitherStormMod;
 import selbevik.witherstormmod.common.entity.WitherStormEntity;
@@ -89,6 +100,11 @@ public class Example
 						System.out.println("  storm " + storm.m_19879_() + " at " + storm.m_20183_() + ", phase " + storm.getPhase() + ", playing dead " + storm.isPlayingDead() + ", debris " + (storm.hasDebris() ? storm.isDebrisFalling() ? "falling" : "circling" : "none"));
 				client.m_91106_().playing.forEach(sound -> System.out.println("  playing " + sound));
 			}
+			else if (line.equals("config") || line.startsWith("press ") || line.startsWith("type") || line.equals("back"))
+			{
+				Minecraft client = server.getPlayers().isEmpty() ? Minecraft.m_91087_() : server.getPlayers().get(0).client;
+				screenLine(client, line);
+			}
 			else if (!line.isEmpty())
 				System.out.println("Unknown line: " + line);
 			for (ServerPlayer player : server.getPlayers())
@@ -103,5 +119,65 @@ public class Example
 		}
 		server.stop();
 		System.out.println("Server stopped; world and configs saved");
+	}
+
+	/**
+	 * The game's own screen handling: the mods list's Config button, a press on a widget (a text box
+	 * takes the focus), typing into the focused text box, and Escape. The screen is printed after.
+	 */
+	private static void screenLine(Minecraft client, String line)
+	{
+		if (line.equals("config"))
+			client.m_91152_(ModLoadingContext.get().getExtensionPoint(ConfigScreenHandler.ConfigScreenFactory.class).screenFunction().apply(client, client.screen));
+		else if (client.screen == null)
+			System.out.println("No screen is open");
+		else if (line.equals("back"))
+			client.screen.m_7379_();
+		else if (line.startsWith("type") && client.screen.getFocused() instanceof EditBox box)
+			box.m_94144_(line.substring(4).strip());
+		else if (line.startsWith("press "))
+		{
+			List<GuiEventListener> widgets = widgets(client.screen);
+			int index = Integer.parseInt(line.substring(6).strip());
+			GuiEventListener widget = index >= 0 && index < widgets.size() ? widgets.get(index) : null;
+			if (widget == null)
+				System.out.println("No widget " + index);
+			else if (widget instanceof Button button)
+				button.m_5691_();
+			else
+				client.screen.setFocused(widget);
+		}
+		Screen screen = client.screen;
+		if (screen == null)
+		{
+			System.out.println("No screen is open");
+			return;
+		}
+		screen.m_86412_(new PoseStack(), 0, 0, 0.0F);
+		System.out.println("Screen: " + screen.getTitle().getString());
+		List<GuiEventListener> widgets = widgets(screen);
+		for (int i = 0; i < widgets.size(); i++)
+		{
+			GuiEventListener widget = widgets.get(i);
+			String text = widget instanceof EditBox box ? "text box '" + box.m_94155_() + "' (" + box.getMessage().getString() + ")" + (screen.getFocused() == box ? ", focused" : "")
+					: "button '" + ((AbstractWidget)widget).getMessage().getString() + "'";
+			System.out.println("  [" + i + "] " + text + (((AbstractWidget)widget).f_93623_ ? "" : ", inactive"));
+		}
+	}
+
+	/**
+	 * The screen's widgets, with a list's rows replaced by the widgets in them.
+	 */
+	private static List<GuiEventListener> widgets(Screen screen)
+	{
+		List<GuiEventListener> widgets = new ArrayList<>();
+		for (GuiEventListener child : screen.m_6702_())
+		{
+			if (child instanceof ContainerObjectSelectionList<?> list)
+				list.m_6702_().forEach(row -> widgets.addAll(row.m_6702_()));
+			else
+				widgets.add(child);
+		}
+		return widgets;
 	}
 }

@@ -89,6 +89,8 @@ public class MinecraftServer
 	{
 		ServerPlayer player = new ServerPlayer(this.getLevel(OVERWORLD), name);
 		player.m_6034_(0.5D, 64.0D, 0.5D);
+		if (this.singleplayer)
+			player.client.singleplayerServer = this;
 		this.players.add(player);
 		this.getLevel(OVERWORLD).addFreshEntity(player);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));

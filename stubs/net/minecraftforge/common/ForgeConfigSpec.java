@@ -17,6 +17,7 @@ public class ForgeConfigSpec
 {
 	private final Map<List<String>, ValueSpec> values;
 	private CommentedConfig config = CommentedConfig.inMemory();
+	private Runnable saver = () -> {};
 
 	private ForgeConfigSpec(Map<List<String>, ValueSpec> values)
 	{
@@ -45,6 +46,19 @@ public class ForgeConfigSpec
 				config.set(path, spec.store(spec.defaultValue));
 			config.setComment(path, spec.comment);
 		});
+	}
+
+	/**
+	 * What save() does: the host writes the config to its file.
+	 */
+	public void onSave(Runnable saver)
+	{
+		this.saver = saver;
+	}
+
+	public void save()
+	{
+		this.saver.run();
 	}
 
 	public static class ValueSpec
@@ -100,6 +114,11 @@ public class ForgeConfigSpec
 			if (this.defaultValue instanceof Enum<?> e && raw instanceof String name)
 				return (T)Enum.valueOf((Class)e.getDeclaringClass(), name);
 			return (T)raw;
+		}
+
+		public void save()
+		{
+			this.spec.save();
 		}
 
 		public void set(T value)

@@ -3,6 +3,7 @@ package selbevik.witherstormmod;
 import java.time.LocalDate;
 import java.time.Month;
 
+import net.minecraftforge.client.ConfigScreenHandler;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -12,6 +13,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
+import selbevik.witherstormmod.client.gui.ConfigScreen;
 import selbevik.witherstormmod.common.command.CommandBlockPodiumCommand;
 import selbevik.witherstormmod.common.command.ConfigCommands;
 import selbevik.witherstormmod.common.command.LoadedChunksCommands;
@@ -47,6 +49,7 @@ public class WitherStormMod
 		WitherStormModSoundEvents.SOUND_EVENTS.register(modBus);
 		modBus.register(WitherStormModEntityTypes.class);
 		WitherStormModPacketHandlers.register();
+		ModLoadingContext.get().registerExtensionPoint(ConfigScreenHandler.ConfigScreenFactory.class, () -> new ConfigScreenHandler.ConfigScreenFactory((minecraft, screen) -> new ConfigScreen.Home(minecraft.f_91073_ != null, minecraft.m_91091_(), screen)));
 		MinecraftForge.EVENT_BUS.register(this);
 		MinecraftForge.EVENT_BUS.register(WitherStormModCapabilities.class);
 		MinecraftForge.EVENT_BUS.register(WitherStormChunkLoader.class);

@@ -38,6 +38,7 @@ public class ModConfig
 		this.file = folder.resolve(this.getFileName());
 		CommentedConfig config = Files.exists(this.file) ? TomlFormat.instance().createParser().parse(this.file, FileNotFoundAction.THROW_ERROR) : TomlFormat.newConfig();
 		this.spec.setConfig(config);
+		this.spec.onSave(this::save);
 		this.save();
 	}
 

@@ -1,9 +1,10 @@
-// Stand-in for Minecraft: a widget with a box, a label and an active flag. Nothing is drawn.
+// Stand-in for Minecraft: a widget with a box, a label, a tooltip and an active flag. Nothing is drawn.
 package net.minecraft.client.gui.components;
 
+import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
 
-public abstract class AbstractWidget
+public abstract class AbstractWidget implements GuiEventListener
 {
 	public boolean f_93623_ = true;
 	protected int x;
@@ -11,6 +12,7 @@ public abstract class AbstractWidget
 	protected int width;
 	protected int height;
 	private Component message;
+	private Tooltip tooltip;
 
 	public AbstractWidget(int x, int y, int width, int height, Component message)
 	{
@@ -21,18 +23,21 @@ public abstract class AbstractWidget
 		this.message = message;
 	}
 
-	public int m_252907_()
+	public int m_252907_() { return this.y; }
+	public void m_93666_(Component message) { this.message = message; }
+	public Component getMessage() { return this.message; }
+	public void m_257544_(Tooltip tooltip) { this.tooltip = tooltip; }
+	public Tooltip getTooltip() { return this.tooltip; }
+
+	public void setPosition(int x, int y)
 	{
-		return this.y;
+		this.x = x;
+		this.y = y;
 	}
 
-	public void m_93666_(Component message)
+	@Override
+	public boolean m_5953_(double mouseX, double mouseY)
 	{
-		this.message = message;
-	}
-
-	public Component getMessage()
-	{
-		return this.message;
+		return this.f_93623_ && mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
 	}
 }

@@ -60,6 +60,11 @@ public abstract class ConfigHolder
 		return WRAPPED.get(value).definition();
 	}
 	
+	public static String getDescription(ForgeConfigSpec.ConfigValue<?> value)
+	{
+		return WRAPPED.get(value).description();
+	}
+	
 	@SuppressWarnings("unchecked")
 	public static <T> boolean isValid(ForgeConfigSpec.ConfigValue<T> value, T object)
 	{

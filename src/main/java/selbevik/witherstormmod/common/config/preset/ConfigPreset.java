@@ -22,8 +22,28 @@ public record ConfigPreset(String name, Map<ForgeConfigSpec.ConfigValue<?>, Obje
 		return new ConfigPreset("default", values);
 	}
 	
+	/**
+	 * The values as they are, when no preset matches them.
+	 */
+	public static ConfigPreset custom(Map<ForgeConfigSpec.ConfigValue<?>, Object> values)
+	{
+		return new ConfigPreset("custom", values);
+	}
+	
 	public MutableComponent getTranslationName()
 	{
 		return Component.m_237115_("gui.witherstormmod.preset." + this.name);
+	}
+	
+	/**
+	 * With details, each value of the preset; without, a hint to hold Shift for them.
+	 */
+	public Component getTooltip(boolean details)
+	{
+		if (!details)
+			return Component.m_237115_("gui.witherstormmod.preset.tooltip");
+		MutableComponent tooltip = this.getTranslationName().m_130946_(":");
+		this.values.forEach((value, preset) -> tooltip.m_130946_("\n" + ConfigHolder.getName(value) + " = " + preset));
+		return tooltip;
 	}
 }
