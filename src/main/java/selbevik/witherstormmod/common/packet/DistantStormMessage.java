@@ -70,10 +70,16 @@ public abstract class DistantStormMessage extends Packet
 	}
 	
 	/**
-	 * Packs degrees into a byte as the server does, and back.
+	 * Unpacks degrees from a byte, as the server packed them.
 	 */
 	protected static float unpackDegrees(byte packed)
 	{
 		return packed * 360.0F / 256.0F;
+	}
+	
+	protected static void applyRotation(WitherStormEntity storm, byte yRot, byte xRot)
+	{
+		storm.m_146922_(unpackDegrees(yRot));
+		storm.m_146926_(unpackDegrees(xRot));
 	}
 }

@@ -59,8 +59,7 @@ public class StormTeleportMessage extends DistantStormMessage
 		if (storm == null)
 			return;
 		storm.m_6034_(this.x, this.y, this.z);
-		storm.m_146922_(unpackDegrees(this.yRot));
-		storm.m_146926_(unpackDegrees(this.xRot));
+		applyRotation(storm, this.yRot, this.xRot);
 		storm.m_6853_(this.onGround);
 	}
 }
