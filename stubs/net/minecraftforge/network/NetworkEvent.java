@@ -8,8 +8,6 @@ public class NetworkEvent
 	 */
 	public static class Context
 	{
-		private boolean handled;
-
 		public void enqueueWork(Runnable work)
 		{
 			work.run();
@@ -17,12 +15,6 @@ public class NetworkEvent
 
 		public void setPacketHandled(boolean handled)
 		{
-			this.handled = handled;
-		}
-
-		public boolean getPacketHandled()
-		{
-			return this.handled;
 		}
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a text with appended parts and a style; getString resolves the key.
+// Stand-in for Minecraft: a text with appended parts; getString resolves the key.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
@@ -13,8 +13,6 @@ public class MutableComponent implements Component
 	private final String key;
 	private final Object[] args;
 	private final List<String> siblings = new ArrayList<>();
-	private Style style = Style.f_131099_;
-	private ChatFormatting format;
 
 	MutableComponent(String text, String key, Object... args)
 	{
@@ -29,22 +27,17 @@ public class MutableComponent implements Component
 		return this;
 	}
 
+	/**
+	 * Colours are not kept: the text is printed plain.
+	 */
 	public MutableComponent m_130940_(ChatFormatting format)
 	{
-		this.format = format;
 		return this;
 	}
 
 	public MutableComponent m_130948_(Style style)
 	{
-		if (style.color() != null)
-			this.style = style;
 		return this;
-	}
-
-	public ChatFormatting getFormat()
-	{
-		return this.format;
 	}
 
 	@Override

@@ -27,7 +27,6 @@ public class ModConfig
 	}
 
 	public Type getType() { return this.type; }
-	public ForgeConfigSpec getSpec() { return this.spec; }
 	public String getFileName() { return this.modId + "-" + this.type.extension() + ".toml"; }
 
 	/**

@@ -36,7 +36,6 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
 	public List<E> m_6702_() { return this.entries; }
 	protected int m_7085_(E entry) { this.entries.add(entry); return this.entries.size() - 1; }
 	protected void m_93516_() { this.entries.clear(); }
-	public double m_93517_() { return this.scrollAmount; }
 
 	public void m_93410_(double amount)
 	{

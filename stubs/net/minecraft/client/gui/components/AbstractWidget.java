@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a widget with a box, a label, a tooltip and an active flag. Nothing is drawn.
+// Stand-in for Minecraft: a widget with a box, a label and an active flag. Nothing is drawn.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.components.events.GuiEventListener;
@@ -12,7 +12,6 @@ public abstract class AbstractWidget implements GuiEventListener
 	protected int width;
 	protected int height;
 	private Component message;
-	private Tooltip tooltip;
 
 	public AbstractWidget(int x, int y, int width, int height, Component message)
 	{
@@ -26,14 +25,7 @@ public abstract class AbstractWidget implements GuiEventListener
 	public int m_252907_() { return this.y; }
 	public void m_93666_(Component message) { this.message = message; }
 	public Component getMessage() { return this.message; }
-	public void m_257544_(Tooltip tooltip) { this.tooltip = tooltip; }
-	public Tooltip getTooltip() { return this.tooltip; }
-
-	public void setPosition(int x, int y)
-	{
-		this.x = x;
-		this.y = y;
-	}
+	public void m_257544_(Tooltip tooltip) { }
 
 	@Override
 	public boolean m_5953_(double mouseX, double mouseY)

@@ -10,7 +10,6 @@ public class EditBox extends AbstractWidget
 {
 	private String value = "";
 	private int maxLength = 32;
-	private Component hint;
 	private Consumer<String> responder;
 
 	public EditBox(Font font, int x, int y, int width, int height, Component message)
@@ -18,8 +17,7 @@ public class EditBox extends AbstractWidget
 		super(x, y, width, height, message);
 	}
 
-	public void m_257771_(Component hint) { this.hint = hint; }
-	public Component getHint() { return this.hint; }
+	public void m_257771_(Component hint) { }
 	public void m_94151_(Consumer<String> responder) { this.responder = responder; }
 	public String m_94155_() { return this.value; }
 

@@ -151,11 +151,6 @@ public class WitherStormEntity extends Monster implements IPlayDead
 		}
 	}
 	
-	public List<WitherStormSegmentEntity> getSegments()
-	{
-		return this.segments;
-	}
-	
 	/**
 	 * Client side: the debris around the storm's copy, falling once the storm is dead or playing
 	 * dead.
