@@ -11,6 +11,7 @@ import java.util.stream.Collectors;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import net.minecraft.Util;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
@@ -116,6 +117,8 @@ public class Example
 					player.client.received.clear();
 				}
 			}
+			Util.m_137581_().opened.forEach(link -> System.out.println("  Opened " + link));
+			Util.m_137581_().opened.clear();
 		}
 		server.stop();
 		System.out.println("Server stopped; world and configs saved");

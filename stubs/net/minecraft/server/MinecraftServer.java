@@ -83,6 +83,8 @@ public class MinecraftServer
 			level.tickEntities();
 			MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, level));
 		}
+		// Each player's client ticks in step with the server.
+		this.players.forEach(player -> player.client.m_91106_().tick());
 	}
 
 	public ServerPlayer join(String name)

@@ -4,6 +4,7 @@ package net.minecraft.client.sounds;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.resources.sounds.EntityBoundSoundInstance;
 import net.minecraft.client.resources.sounds.SoundInstance;
 
 public class SoundManager
@@ -18,5 +19,13 @@ public class SoundManager
 	public void m_120399_(SoundInstance sound)
 	{
 		this.playing.remove(sound);
+	}
+
+	/**
+	 * One client tick: a sound bound to an entity stops once that entity is removed.
+	 */
+	public void tick()
+	{
+		this.playing.removeIf(sound -> sound instanceof EntityBoundSoundInstance bound && bound.isStopped());
 	}
 }

@@ -83,6 +83,7 @@ public class ServerLevel extends Level implements WorldGenLevel
 	public void removeEntity(Entity entity)
 	{
 		this.entities.remove(entity);
+		entity.onRemovedFromWorld();
 	}
 
 	/**
@@ -94,7 +95,9 @@ public class ServerLevel extends Level implements WorldGenLevel
 		for (Entity entity : List.copyOf(this.entities))
 			if (!entity.m_213877_())
 				entity.m_8119_();
-		this.entities.removeIf(Entity::m_213877_);
+		for (Entity entity : List.copyOf(this.entities))
+			if (entity.m_213877_())
+				this.removeEntity(entity);
 		for (ServerPlayer player : this.players())
 		{
 			ChunkPos at = new ChunkPos(player.m_20183_());

@@ -62,6 +62,13 @@ public abstract class Entity
 	{
 	}
 
+	/**
+	 * Forge: called when the entity leaves a level.
+	 */
+	public void onRemovedFromWorld()
+	{
+	}
+
 	public void m_6034_(double x, double y, double z)
 	{
 		this.position = new Vec3(x, y, z);

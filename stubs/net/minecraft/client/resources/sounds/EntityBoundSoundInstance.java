@@ -23,6 +23,11 @@ public class EntityBoundSoundInstance implements SoundInstance
 		return this.sound.m_11660_();
 	}
 
+	public boolean isStopped()
+	{
+		return this.entity.m_213877_();
+	}
+
 	@Override
 	public String toString()
 	{

@@ -13,6 +13,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.network.PacketDistributor;
 
 import selbevik.witherstormmod.common.entity.ai.witherstorm.DistantRendererManager;
 import selbevik.witherstormmod.common.entity.ai.witherstorm.PlayDeadManager;
@@ -73,14 +74,28 @@ public class WitherStormEntity extends Monster implements IPlayDead
 	
 	/**
 	 * On the server the storm hands itself to its level's chunk holder, which keeps the chunks
-	 * around it loaded.
+	 * around it loaded, and its copy goes to the players of its dimension.
 	 */
 	@Override
 	public void onAddedToWorld()
 	{
 		super.onAddedToWorld();
 		if (!this.f_19853_.f_46443_)
+		{
 			this.f_19853_.getCapability(WitherStormModCapabilities.WITHER_STORM_CHUNKS_CAPABILITY).ifPresent(holder -> holder.addStorm(this));
+			DistantRendererManager.addEntityToDistantRenderer(this, PacketDistributor.DIMENSION.with(() -> this.f_19853_.m_46472_()));
+		}
+	}
+	
+	/**
+	 * The players of the storm's dimension drop their copy once it leaves the level.
+	 */
+	@Override
+	public void onRemovedFromWorld()
+	{
+		super.onRemovedFromWorld();
+		if (!this.f_19853_.f_46443_)
+			DistantRendererManager.removeEntityFromDistantRenderer(this, PacketDistributor.DIMENSION.with(() -> this.f_19853_.m_46472_()));
 	}
 	
 	@Override

@@ -59,6 +59,23 @@ class StormStateUpdatersTest
 	}
 
 	@Test
+	void stormsThatAppearOrGoWhileAPlayerIsOnlineReachItsClient(@TempDir Path world) throws Exception
+	{
+		TestHost host = new TestHost(world, true);
+		host.run("/summon witherstormmod:wither_storm 40 64 40");
+		ServerPlayer steve = host.server.join("Steve");
+		host.run("/summon witherstormmod:wither_storm 400 64 40 {Phase:6}");
+		List<WitherStormEntity> copies = copies(steve);
+		assertEquals(2, copies.size());
+		assertEquals(6, copies.get(1).getPhase());
+		assertEquals(1, steve.client.m_91106_().playing.size());
+		copies.forEach(copy -> host.run("/kill " + copy.m_20148_()));
+		host.tick(1);
+		assertEquals(0, copies(steve).size());
+		assertEquals(0, steve.client.m_91106_().playing.size());
+	}
+
+	@Test
 	void stormsPastPhaseFiveGetTheirSegmentsAfterTwentyTicks(@TempDir Path world) throws Exception
 	{
 		TestHost host = new TestHost(world, true);

@@ -1,7 +1,6 @@
 package selbevik.witherstormmod.common.entity.ai.witherstorm;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
@@ -10,7 +9,6 @@ import java.util.Collections;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -104,7 +102,7 @@ class DistantRendererManagerTest
 	}
 
 	@Test
-	void playersInOtherDimensionsGetNothingAndRemovedStormsAreDropped()
+	void playersInOtherDimensionsGetNothing()
 	{
 		ServerPlayer alex = this.host.server.join("Alex");
 		this.host.server.changeDimension("Alex", MinecraftServer.NETHER, 0, 64, 0);
@@ -113,10 +111,5 @@ class DistantRendererManagerTest
 		this.host.tick(6);
 		assertTrue(alex.client.received.isEmpty(), alex.client.received.toString());
 		assertTrue(this.steve.client.received.contains("UpdateStormPositionMessage"));
-
-		DistantRendererManager.removeEntityFromDistantRenderer(this.storm, PacketDistributor.PLAYER.with(() -> this.steve));
-		assertEquals(null, this.steve.client.f_91073_.m_6815_(this.storm.m_19879_()));
-		DistantRendererManager.addEntityToDistantRenderer(this.storm, PacketDistributor.PLAYER.with(() -> this.steve));
-		assertFalse(this.copy() == null);
 	}
 }
