@@ -83,10 +83,7 @@ public class UpdateStormPositionMessage extends DistantStormMessage
 		if (this.hasPosition)
 			storm.m_6034_(storm.m_20185_() + this.xa / 4096.0D, storm.m_20186_() + this.ya / 4096.0D, storm.m_20189_() + this.za / 4096.0D);
 		if (this.hasRotation)
-		{
-			storm.m_146922_(unpackDegrees(this.yRot));
-			storm.m_146926_(unpackDegrees(this.xRot));
-		}
+			applyRotation(storm, this.yRot, this.xRot);
 		storm.m_6853_(this.onGround);
 	}
 }
