@@ -74,7 +74,7 @@ public abstract class AbstractConfigScreen extends Screen
 		this.changePreset = Button.m_253074_(Component.m_237115_("gui.witherstormmod.button.preset.title").m_130946_(": " + preset.getTranslationName().getString()), button -> this.changePreset())
 				.m_252794_(10, this.f_96544_ - EXIT_BUTTON_OFFSET)
 				.m_253046_((int)Math.round(BUTTON_WIDTH / 1.5), BUTTON_HEIGHT)
-				.m_257505_(Tooltip.m_257550_(this.config.getCurrentPreset().getTooltip(false)))
+				.m_257505_(Tooltip.m_257550_(preset.getTooltip(false)))
 				.m_253136_();
 		this.reset = Button.m_253074_(Component.m_237115_("gui.witherstormmod.button.reset.title"), button -> this.resetValues())
 				.m_252794_(this.f_96543_ - (int)(BUTTON_WIDTH / 1.5) - 10, this.f_96544_ - EXIT_BUTTON_OFFSET)
@@ -150,7 +150,7 @@ public abstract class AbstractConfigScreen extends Screen
 		{
 			this.hoverTime = 0;
 		}
-		this.changePreset.m_257544_(Tooltip.m_257550_(this.config.getCurrentPreset().getTooltip(Screen.m_96638_())));
+		this.changePreset.m_257544_(Tooltip.m_257550_((this.config.getCurrentPreset() == null ? this.config.findCurrentPreset() : this.config.getCurrentPreset()).getTooltip(Screen.m_96638_())));
 	}
 	
 	public <T> void set(ConfigValue<T> config, T value)
@@ -163,7 +163,7 @@ public abstract class AbstractConfigScreen extends Screen
 	
 	protected Tooltip createConfigTooltip(ConfigValue<?> value)
 	{
-		ConfigPreset preset = this.config.getCurrentPreset();
+		ConfigPreset preset = this.config.getCurrentPreset() == null ? this.config.findCurrentPreset() : this.config.getCurrentPreset();
 		MutableComponent comment = value.getComment().m_6881_();
 		ConfigValue.ReloadType type = value.getReloadType();
 		comment.m_130946_("\n");

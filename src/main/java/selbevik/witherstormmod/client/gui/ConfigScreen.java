@@ -107,9 +107,9 @@ public class ConfigScreen extends Screen
 		this.reset = Button.m_253074_(Component.m_237115_("gui.witherstormmod.button.reset.title"), button -> {
 			this.resetValues();
 		}).m_252794_(this.f_96543_ - BUTTON_WIDTH * 2 / 3 - 10, this.f_96544_ - EXIT_BUTTON_OFFSET).m_253046_(BUTTON_WIDTH * 2 / 3, BUTTON_HEIGHT).m_253136_();
-		// Reset starts with f_93623_ false and is enabled again by onValueChanged or changePreset
-		// once the values differ from the reset state.
-		this.reset.f_93623_ = false;
+		// Reset is usable only while the values differ from the reset state; onValueChanged and
+		// changePreset keep this up to date.
+		this.reset.f_93623_ = !this.list.areValuesReset();
 		
 		Component searchText = Component.m_237115_("gui.witherstormmod.screen.config.search");
 		// The search box is one third of the screen wide, and its right edge sits 5 pixels from

@@ -148,10 +148,11 @@ public class WitherStormChunkHolder
 
             List<ChunkPos> allChunksInRadius = new ArrayList<>();
 
-            // Chunks already in allLoadedChunks or in the world's m_8902_() set are not queued
-            // again. They still count toward total and go into allChunksInRadius, so they are not
-            // released below.
-            if (!this.allLoadedChunks.contains(start) && !this.world.m_8902_().contains(start.m_45588_()))
+            // Chunks this storm already holds, or that are in the world's m_8902_() set without a
+            // storm holding them, are not queued again. A chunk another storm holds is queued so
+            // tick() records it for this storm too. All count toward total and go into
+            // allChunksInRadius, so they are not released below.
+            if (this.allLoadedChunks.contains(start) ? !this.chunksLoaded.get(uuid).contains(start) : !this.world.m_8902_().contains(start.m_45588_()))
             {
                 chunksToLoad.add(start);
             }
@@ -176,7 +177,7 @@ public class WitherStormChunkHolder
 
                     currentSize++;
 
-                    if (!this.allLoadedChunks.contains(new ChunkPos(start.f_45578_ + radius, start.f_45579_ + step)) && !this.world.m_8902_().contains(new ChunkPos(start.f_45578_ + radius, start.f_45579_ + step).m_45588_()))
+                    if (this.allLoadedChunks.contains(new ChunkPos(start.f_45578_ + radius, start.f_45579_ + step)) ? !this.chunksLoaded.get(uuid).contains(new ChunkPos(start.f_45578_ + radius, start.f_45579_ + step)) : !this.world.m_8902_().contains(new ChunkPos(start.f_45578_ + radius, start.f_45579_ + step).m_45588_()))
                     {
                         chunksToLoad.add(new ChunkPos(start.f_45578_ + radius, start.f_45579_ + step));
                     }
@@ -193,7 +194,7 @@ public class WitherStormChunkHolder
 
                     currentSize++;
 
-                    if (!this.allLoadedChunks.contains(new ChunkPos(start.f_45578_ + step, start.f_45579_ + radius)) && !this.world.m_8902_().contains(new ChunkPos(start.f_45578_ + step, start.f_45579_ + radius).m_45588_()))
+                    if (this.allLoadedChunks.contains(new ChunkPos(start.f_45578_ + step, start.f_45579_ + radius)) ? !this.chunksLoaded.get(uuid).contains(new ChunkPos(start.f_45578_ + step, start.f_45579_ + radius)) : !this.world.m_8902_().contains(new ChunkPos(start.f_45578_ + step, start.f_45579_ + radius).m_45588_()))
                     {
                         chunksToLoad.add(new ChunkPos(start.f_45578_ + step, start.f_45579_ + radius));
                     }
@@ -210,7 +211,7 @@ public class WitherStormChunkHolder
 
                     currentSize++;
 
-                    if (!this.allLoadedChunks.contains(new ChunkPos(start.f_45578_ - radius, start.f_45579_ + step)) && !this.world.m_8902_().contains(new ChunkPos(start.f_45578_ - radius, start.f_45579_ + step).m_45588_()))
+                    if (this.allLoadedChunks.contains(new ChunkPos(start.f_45578_ - radius, start.f_45579_ + step)) ? !this.chunksLoaded.get(uuid).contains(new ChunkPos(start.f_45578_ - radius, start.f_45579_ + step)) : !this.world.m_8902_().contains(new ChunkPos(start.f_45578_ - radius, start.f_45579_ + step).m_45588_()))
                     {
                         chunksToLoad.add(new ChunkPos(start.f_45578_ - radius, start.f_45579_ + step));
                     }
@@ -227,7 +228,7 @@ public class WitherStormChunkHolder
 
                     currentSize++;
 
-                    if (!this.allLoadedChunks.contains(new ChunkPos(start.f_45578_ + step, start.f_45579_ - radius)) && !this.world.m_8902_().contains(new ChunkPos(start.f_45578_ + step, start.f_45579_ - radius).m_45588_()))
+                    if (this.allLoadedChunks.contains(new ChunkPos(start.f_45578_ + step, start.f_45579_ - radius)) ? !this.chunksLoaded.get(uuid).contains(new ChunkPos(start.f_45578_ + step, start.f_45579_ - radius)) : !this.world.m_8902_().contains(new ChunkPos(start.f_45578_ + step, start.f_45579_ - radius).m_45588_()))
                     {
                         chunksToLoad.add(new ChunkPos(start.f_45578_ + step, start.f_45579_ - radius));
                     }

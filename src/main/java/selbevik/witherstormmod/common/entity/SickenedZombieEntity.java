@@ -295,7 +295,7 @@ public class SickenedZombieEntity extends AbstractSickenedEntity
 		super.m_213945_(random, difficulty);
 		if (this.f_19796_.m_188501_() < (this.f_19853_.m_46791_() == Difficulty.HARD ? 0.05F : 0.01F))
 		{
-			int i = this.f_19796_.m_188503_(4);
+			int i = this.f_19796_.m_188503_(5);
 			if (i == 0)
 			{
 				this.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42383_));

@@ -60,7 +60,7 @@ public class WitherStormChunkLoader
 								}
 								
 								stormChunks.updateStormPosition(storm);
-							} else if (entity instanceof WitherStormEntity && entity.m_20148_().equals(uuid) && !entity.m_213877_())
+							} else if (entity instanceof WitherStormEntity && entity.m_20148_().equals(uuid) && entity.m_213877_())
 							{
 								WitherStormEntity storm = (WitherStormEntity) entity;
 								stormChunks.removeStorm(storm);

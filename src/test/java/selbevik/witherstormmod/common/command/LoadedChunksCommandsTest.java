@@ -82,5 +82,14 @@ class LoadedChunksCommandsTest
 		host.tick(12);
 		assertEquals(9, host.server.getLevel(MinecraftServer.OVERWORLD).m_8902_().size());
 		assertTrue(host.server.getLevel(MinecraftServer.OVERWORLD).m_8902_().contains(new ChunkPos(0, 0).m_45588_()));
+
+		// A storm added later beside it keeps the chunks they share once the first one goes.
+		host.run("/summon witherstormmod:wither_storm 40 64 8");
+		host.tick(12);
+		assertEquals(15, host.server.getLevel(MinecraftServer.OVERWORLD).m_8902_().size());
+		host.run("/kill " + staying);
+		host.tick(12);
+		assertEquals(9, host.server.getLevel(MinecraftServer.OVERWORLD).m_8902_().size());
+		assertTrue(host.server.getLevel(MinecraftServer.OVERWORLD).m_8902_().contains(new ChunkPos(1, 0).m_45588_()));
 	}
 }

@@ -119,7 +119,7 @@ public class DistantRendererManager
 					// branch, after the other branch ran, or when the ground state changed.
 					if (!outOfRange && this.teleportDelay <= 400 && !this.wasRiding && this.wasOnGround == this.entity.m_20096_())
 					{
-						if (sendPosition && !rotationChanged)
+						if (sendPosition && rotationChanged)
 						{
 							message = new UpdateStormPositionMessage(applicable(this.entity), this.entity.m_19879_(), (short)(int)x, (short)(int)y, (short)(int)z, (byte)yRot, (byte)xRot, this.entity.m_20096_());
 							updatePositionCodec = true;

@@ -79,6 +79,11 @@ class DistantRendererManagerTest
 		this.host.tick(3);
 		assertEquals(1, this.received("UpdateStormPositionMessage"));
 		assertEquals(41.0D, this.copy().m_20185_(), 1.0E-3D);
+		this.storm.m_6034_(42.0D, 64.0D, 40.0D);
+		this.storm.m_146922_(90.0F);
+		this.host.tick(3);
+		assertEquals(42.0D, this.copy().m_20185_(), 1.0E-3D);
+		assertEquals(90.0F, this.copy().m_146908_());
 		this.storm.m_6034_(141.0D, 64.0D, 40.0D);
 		this.host.tick(3);
 		assertEquals(1, this.received("StormTeleportMessage"));
