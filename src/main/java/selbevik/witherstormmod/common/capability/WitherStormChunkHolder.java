@@ -93,7 +93,7 @@ public class WitherStormChunkHolder
         for (int i = 0; i < size; i++)
         {
             ChunkPos pos = chunksToUnload.get(i);
-            boolean flag = true;
+            boolean unusedByOtherStorms = true;
             for (Map.Entry<UUID, List<ChunkPos>> otherEntry : this.chunksLoaded.entrySet())
             {
                 if (!otherEntry.getKey().equals(uuid))
@@ -101,13 +101,13 @@ public class WitherStormChunkHolder
                     List<ChunkPos> loadedChunks = otherEntry.getValue();
                     if (loadedChunks.contains(pos))
                     {
-                        flag = false;
+                        unusedByOtherStorms = false;
                     }
                 }
             }
             // A chunk still loaded by another storm is kept; only this storm's claim on it is
             // dropped.
-            if (flag)
+            if (unusedByOtherStorms)
             {
                 this.allLoadedChunks.remove(pos);
                 this.world.m_8602_(pos.f_45578_, pos.f_45579_, false);
@@ -281,19 +281,19 @@ public class WitherStormChunkHolder
                 {
                     // A chunk waiting in any storm's unload list is not loaded now, but it is
                     // still recorded as loaded for this storm.
-                    boolean flag = true;
+                    boolean notAwaitingUnload = true;
                     for (Map.Entry<UUID, List<ChunkPos>> otherEntry : this.chunksToUnload.entrySet())
                     {
                         List<ChunkPos> chunksToUnload = otherEntry.getValue();
                         if (chunksToUnload.contains(next))
                         {
-                            flag = false;
+                            notAwaitingUnload = false;
                         }
                     }
 
                     // allLoadedChunks prevents a second m_8602_ call for a chunk another storm
                     // already brought in.
-                    if (flag && !this.allLoadedChunks.contains(next))
+                    if (notAwaitingUnload && !this.allLoadedChunks.contains(next))
                     {
                         this.allLoadedChunks.add(next);
                         this.world.m_8602_(next.f_45578_, next.f_45579_, true);
@@ -323,7 +323,7 @@ public class WitherStormChunkHolder
                 
                 if (next != null)
                 {
-                    boolean flag = true;
+                    boolean unusedByOtherStorms = true;
                     for (Map.Entry<UUID, List<ChunkPos>> otherEntry : this.chunksLoaded.entrySet())
                     {
                         if (!otherEntry.getKey().equals(entry.getKey()))
@@ -331,13 +331,13 @@ public class WitherStormChunkHolder
                             List<ChunkPos> loadedChunks = otherEntry.getValue();
                             if (loadedChunks.contains(next))
                             {
-                                flag = false;
+                                unusedByOtherStorms = false;
                             }
                         }
                     }
                     // Same rule as refresh: the chunk is only let go when no other storm has it
                     // loaded.
-                    if (flag)
+                    if (unusedByOtherStorms)
                     {
                         this.allLoadedChunks.remove(next);
                         this.world.m_8602_(next.f_45578_, next.f_45579_, false);
@@ -399,8 +399,7 @@ public class WitherStormChunkHolder
         // is off, every storm's chunks are queued for release.
         if (this.firstTick && !this.world.m_7654_().m_129792_())
         {
-            boolean flag = WitherStormModConfig.SERVER.shouldChunkLoadWhenNoPlayers.get();
-            if (!flag)
+            if (!WitherStormModConfig.SERVER.shouldChunkLoadWhenNoPlayers.get())
             {
                 this.unloadAll();
             }
@@ -616,7 +615,7 @@ public class WitherStormChunkHolder
     //Marks the level's forced chunk data as dirty so the changes get saved
     public void setForcedChunksDirty()
     {
-        ForcedChunksSavedData chunks = (ForcedChunksSavedData)(Object)this.world.m_8895_().m_164861_(ForcedChunksSavedData::m_151483_, ForcedChunksSavedData::new, "chunks");
+        ForcedChunksSavedData chunks = this.world.m_8895_().m_164861_(ForcedChunksSavedData::m_151483_, ForcedChunksSavedData::new, "chunks");
         chunks.m_77762_();
     }
 }

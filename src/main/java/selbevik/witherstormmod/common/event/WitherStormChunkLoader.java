@@ -12,7 +12,6 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
-import selbevik.witherstormmod.common.capability.WitherStormChunkHolder;
 import selbevik.witherstormmod.common.config.WitherStormModConfig;
 import selbevik.witherstormmod.common.entity.WitherStormEntity;
 import selbevik.witherstormmod.common.init.WitherStormModCapabilities;
@@ -33,13 +32,11 @@ public class WitherStormChunkLoader
 		// Runs once per server level tick, in the END phase only. Client levels are ignored.
 		if (event.level instanceof ServerLevel world && event.phase == TickEvent.Phase.END) {
 			
-			world.getCapability(WitherStormModCapabilities.WITHER_STORM_CHUNKS_CAPABILITY).ifPresent(c -> {
-				WitherStormChunkHolder stormChunks = (WitherStormChunkHolder) c;
-				
-				if (world.m_7654_().m_7416_() > 0) //Only do this if there's atleast one player connected
+			world.getCapability(WitherStormModCapabilities.WITHER_STORM_CHUNKS_CAPABILITY).ifPresent(stormChunks -> {
+				if (world.m_7654_().m_7416_() > 0) //Only do this if there's at least one player connected
 				{
 					for (Map.Entry<UUID, BlockPos> entry : stormChunks.getStormPositions().entrySet()) {
-						boolean flag = true;
+						boolean stormGone = true;
 						UUID uuid = entry.getKey();
 						for (Entity entity : world.m_8583_())
 						{
@@ -69,13 +66,13 @@ public class WitherStormChunkLoader
 							// A UUID is removed only when no entity in this level carries it and
 							// its chunk queue is empty.
 							if (entity.m_20148_().equals(uuid))
-								flag = false;
+								stormGone = false;
 						}
 						// Assumes every tracked UUID has an entry in getChunksToLoad.
 						if (!stormChunks.getChunksToLoad().get(uuid).isEmpty())
-							flag = false;
+							stormGone = false;
 						
-						if (flag)
+						if (stormGone)
 							stormChunks.removeStorm(uuid);
 					}
 				}
@@ -98,8 +95,7 @@ public class WitherStormChunkLoader
 		{
 			for (ServerLevel world : server.m_129785_())
 			{
-				world.getCapability(WitherStormModCapabilities.WITHER_STORM_CHUNKS_CAPABILITY).ifPresent(c -> {
-					WitherStormChunkHolder stormChunks = (WitherStormChunkHolder)c;
+				world.getCapability(WitherStormModCapabilities.WITHER_STORM_CHUNKS_CAPABILITY).ifPresent(stormChunks -> {
 					stormChunks.unloadAll();
 				});
 			}
@@ -118,8 +114,7 @@ public class WitherStormChunkLoader
 		{
 			for (ServerLevel world : server.m_129785_())
 			{
-				world.getCapability(WitherStormModCapabilities.WITHER_STORM_CHUNKS_CAPABILITY).ifPresent(c -> {
-					WitherStormChunkHolder stormChunks = (WitherStormChunkHolder) c;
+				world.getCapability(WitherStormModCapabilities.WITHER_STORM_CHUNKS_CAPABILITY).ifPresent(stormChunks -> {
 					for (Map.Entry<UUID, BlockPos> entry : stormChunks.getStormPositions().entrySet()) {
 						UUID uuid = entry.getKey();
 						BlockPos pos = entry.getValue();
