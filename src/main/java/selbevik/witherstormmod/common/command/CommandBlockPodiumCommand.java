@@ -28,7 +28,7 @@ public class CommandBlockPodiumCommand
 	{
 		// The "dimension" and "pos" names must match the strings place and remove use to read the
 		// arguments back.
-		LiteralArgumentBuilder<CommandSourceStack> setPhaseCommand = Commands.m_82127_("witherstormmod")
+		LiteralArgumentBuilder<CommandSourceStack> podiumCommand = Commands.m_82127_("witherstormmod")
 				.requires(commandSource -> commandSource.m_6761_(2))
 					.then(Commands.m_82127_("debug")
 							.then(Commands.m_82127_("podium")
@@ -41,7 +41,7 @@ public class CommandBlockPodiumCommand
 													.then(Commands.m_82129_("pos", BlockPosArgument.m_118239_())
 			                                                        .executes(CommandBlockPodiumCommand::remove))))));
 		
-		dispatcher.register(setPhaseCommand);
+		dispatcher.register(podiumCommand);
 	}
 	
 	private static int place(CommandContext<CommandSourceStack> context) throws CommandSyntaxException
@@ -55,7 +55,7 @@ public class CommandBlockPodiumCommand
 		int result = 0;
 		try
 		{
-			if (((ConfiguredFeature)WitherStormModFeatures.getConfiguredFeature(world, WitherStormModFeatures.COMMAND_BLOCK_PODIUM_FEATURE.getId()).m_203334_()).m_224953_(world, world.m_7726_().m_8481_(), RandomSource.m_216327_(), pos))
+			if (WitherStormModFeatures.getConfiguredFeature(world, WitherStormModFeatures.COMMAND_BLOCK_PODIUM_FEATURE.getId()).m_203334_().m_224953_(world, world.m_7726_().m_8481_(), RandomSource.m_216327_(), pos))
 				result = 1;
 		}
 		catch (Exception e)
