@@ -5,11 +5,10 @@ import net.minecraftforge.common.ForgeConfigSpec;
 @Deprecated
 public record WrappedConfigValue<T>(ForgeConfigSpec.ConfigValue<T> value, String description, String definition, ReloadType reloadType, Class<T> valueClass) 
 {
-	@SuppressWarnings("unchecked")
 	public T get() 
 	{
 		// Reads straight from the spec each call; nothing is cached here.
-		return (T)this.value.get();
+		return this.value.get();
 	}
 	
 	public void set(T value) 
@@ -22,10 +21,9 @@ public record WrappedConfigValue<T>(ForgeConfigSpec.ConfigValue<T> value, String
 		this.set(this.defaultValue());
 	}
 	
-	@SuppressWarnings("unchecked")
 	public T defaultValue() 
 	{
-		return (T)this.value.getDefault();
+		return this.value.getDefault();
 	}
 	
 	public boolean isValid(Object object) 
