@@ -113,7 +113,7 @@ public class DistantRendererManager
 					long z = this.positionCodec.m_238029_(pos);
 					// Deltas are cast to short, so anything outside the short range cannot be
 					// encoded and falls back to a teleport.
-					boolean outOfRange = x < -32768L || x > 32767L || y < -32768L || y > 32767L || z < -32768L || z > 32767L;
+					boolean outOfRange = x < Short.MIN_VALUE || x > Short.MAX_VALUE || y < Short.MIN_VALUE || y > Short.MAX_VALUE || z < Short.MIN_VALUE || z > Short.MAX_VALUE;
 					
 					// A full teleport is also forced after more than 400 passes through this
 					// branch, after the other branch ran, or when the ground state changed.
@@ -121,13 +121,13 @@ public class DistantRendererManager
 					{
 						if (sendPosition && rotationChanged)
 						{
-							message = new UpdateStormPositionMessage(applicable(this.entity), this.entity.m_19879_(), (short)(int)x, (short)(int)y, (short)(int)z, (byte)yRot, (byte)xRot, this.entity.m_20096_());
+							message = new UpdateStormPositionMessage(applicable(this.entity), this.entity.m_19879_(), (short)x, (short)y, (short)z, (byte)yRot, (byte)xRot, this.entity.m_20096_());
 							updatePositionCodec = true;
 							updateRotation = true;
 						}
 						else if (sendPosition)
 						{
-							message = new UpdateStormPositionMessage(applicable(this.entity), this.entity.m_19879_(), (short)(int)x, (short)(int)y, (short)(int)z, this.entity.m_20096_());
+							message = new UpdateStormPositionMessage(applicable(this.entity), this.entity.m_19879_(), (short)x, (short)y, (short)z, this.entity.m_20096_());
 							updatePositionCodec = true;
 						}
 						else if (rotationChanged)
