@@ -136,14 +136,14 @@ public abstract class AbstractConfigScreen extends Screen
 	}
 	
 	@Override
-	public void m_86412_(PoseStack p_96562_, int p_96563_, int p_96564_, float p_96565_)
+	public void m_86412_(PoseStack stack, int mouseX, int mouseY, float partialTicks)
 	{
-		this.m_7333_(p_96562_);
-		super.m_86412_(p_96562_, p_96563_, p_96564_, p_96565_);
+		this.m_7333_(stack);
+		super.m_86412_(stack, mouseX, mouseY, partialTicks);
 		// 16777215 is 0xFFFFFF, which is white. The title is drawn after super so it sits on top
 		// of the widgets.
-		m_93208_(p_96562_, this.f_96547_, this.f_96539_.getString(), this.f_96543_ / 2, TITLE_HEIGHT, 16777215);
-		Optional<AbstractWidget> optional = this.options.m_94480_(p_96563_, p_96564_);
+		m_93208_(stack, this.f_96547_, this.f_96539_.getString(), this.f_96543_ / 2, TITLE_HEIGHT, 16777215);
+		Optional<AbstractWidget> optional = this.options.m_94480_(mouseX, mouseY);
 		// The reset button's f_93623_ flag is refreshed every frame from areValuesReset.
 		this.reset.f_93623_ = !this.config.areValuesReset();
 		if (!optional.isPresent())

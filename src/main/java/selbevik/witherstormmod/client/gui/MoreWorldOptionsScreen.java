@@ -34,23 +34,23 @@ public class MoreWorldOptionsScreen extends Screen
 		super.m_7856_();
 		
 		this.witherSickness = Button.m_253074_(Component.m_237115_("gui.witherstormmod.button.witherSicknessOptions.title"), button -> this.f_96541_.m_91152_(new WitherSicknessConfigScreen()))
-				.m_252794_((this.f_96543_ - 200) / 2, (this.f_96544_ - 50) / 2)
-				.m_253046_(200, 20)
+				.m_252794_((this.f_96543_ - BUTTON_WIDTH) / 2, (this.f_96544_ - 50) / 2)
+				.m_253046_(BUTTON_WIDTH, BUTTON_HEIGHT)
 				.m_257505_(Tooltip.m_257550_(Component.m_237115_("gui.witherstormmod.screen.witherSicknessOptions.info")))
 				.m_253136_();
 		this.formidibomb = Button.m_253074_(Component.m_237115_("gui.witherstormmod.button.formidibombOptions.title"), button -> this.f_96541_.m_91152_(new FormidibombConfigScreen()))
-				.m_252794_((this.f_96543_ - 200) / 2, (this.f_96544_ - 0) / 2)
-				.m_253046_(200, 20)
+				.m_252794_((this.f_96543_ - BUTTON_WIDTH) / 2, (this.f_96544_ - 0) / 2)
+				.m_253046_(BUTTON_WIDTH, BUTTON_HEIGHT)
 				.m_257505_(Tooltip.m_257550_(Component.m_237115_("gui.witherstormmod.screen.formidibombOptions.info")))
 				.m_253136_();
 		this.playingDead = Button.m_253074_(Component.m_237115_("gui.witherstormmod.button.playingDeadOptions.title"), button -> this.f_96541_.m_91152_(new PlayingDeadConfigScreen()))
-				.m_252794_((this.f_96543_ - 200) / 2, (this.f_96544_ + 50) / 2)
-				.m_253046_(200, 20)
+				.m_252794_((this.f_96543_ - BUTTON_WIDTH) / 2, (this.f_96544_ + 50) / 2)
+				.m_253046_(BUTTON_WIDTH, BUTTON_HEIGHT)
 				.m_257505_(Tooltip.m_257550_(Component.m_237115_("gui.witherstormmod.screen.playingDeadOptions.info")))
 				.m_253136_();
 		this.witheredSymbiont = Button.m_253074_(Component.m_237115_("gui.witherstormmod.button.witheredSymbiontOptions.title"), button -> this.f_96541_.m_91152_(new WitheredSymbiontConfigScreen()))
-				.m_252794_((this.f_96543_ - 200) / 2, (this.f_96544_ + 100) / 2)
-				.m_253046_(200, 20)
+				.m_252794_((this.f_96543_ - BUTTON_WIDTH) / 2, (this.f_96544_ + 100) / 2)
+				.m_253046_(BUTTON_WIDTH, BUTTON_HEIGHT)
 				.m_257505_(Tooltip.m_257550_(Component.m_237115_("gui.witherstormmod.screen.witheredSymbiontOptions.info")))
 				.m_253136_();
 		this.exit = Button.m_253074_(Component.m_237115_("gui.witherstormmod.button.exit.title"), button -> this.f_96541_.m_91152_(new WitherStormModConfigScreen.Server()))

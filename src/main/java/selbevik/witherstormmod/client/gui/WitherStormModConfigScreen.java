@@ -52,24 +52,23 @@ public class WitherStormModConfigScreen extends Screen {
 
     @Override
     protected void m_7856_() {
-        // The three menu buttons share x = (f_96543_ - 200) / 2. The literal 200 equals
-        // BUTTON_WIDTH, so the two must be changed together to keep these aligned with the exit
+        // The three menu buttons share x = (f_96543_ - BUTTON_WIDTH) / 2, aligned with the exit
         // button. With f_96543_ = 640, x = 220.
         this.clientButton = Button.m_253074_(Component.m_237115_("gui.witherstormmod.screen.clientOptions.title"), (button) -> {
             this.openClientMenu();
-        }).m_252794_((this.f_96543_ - 200) / 2, (this.f_96544_ - (BUTTON_HEIGHT + 30)) / 2).m_253046_(BUTTON_WIDTH, BUTTON_HEIGHT)
+        }).m_252794_((this.f_96543_ - BUTTON_WIDTH) / 2, (this.f_96544_ - (BUTTON_HEIGHT + 30)) / 2).m_253046_(BUTTON_WIDTH, BUTTON_HEIGHT)
                 .m_257505_(Tooltip.m_257550_(Component.m_237115_("gui.witherstormmod.screen.clientOptions.info")))
                 .m_253136_();
 
         this.commonButton = Button.m_253074_(Component.m_237115_("gui.witherstormmod.screen.commonOptions.title"), (button) -> {
             this.openCommonMenu();
-        }).m_252794_((this.f_96543_ - 200) / 2, (this.f_96544_ - 0) / 2).m_253046_(BUTTON_WIDTH, BUTTON_HEIGHT)
+        }).m_252794_((this.f_96543_ - BUTTON_WIDTH) / 2, (this.f_96544_ - 0) / 2).m_253046_(BUTTON_WIDTH, BUTTON_HEIGHT)
                 .m_257505_(Tooltip.m_257550_(Component.m_237115_("gui.witherstormmod.screen.commonOptions.info")))
                 .m_253136_();
 
         this.worldButton = Button.m_253074_(Component.m_237115_("gui.witherstormmod.screen.worldOptions.title"), (button) -> {
             this.openWorldOptionsMenu();
-        }).m_252794_((this.f_96543_ - 200) / 2, (this.f_96544_ + 50) / 2).m_253046_(BUTTON_WIDTH, BUTTON_HEIGHT)
+        }).m_252794_((this.f_96543_ - BUTTON_WIDTH) / 2, (this.f_96544_ + 50) / 2).m_253046_(BUTTON_WIDTH, BUTTON_HEIGHT)
                 .m_253136_();
 
         this.exit = Button
