@@ -378,34 +378,34 @@ public abstract class AbstractSickenedEntity extends Monster
 	protected int getConversionProgress() 
 	{
 		// Starts at 1, so progress is never zero.
-		int i = 1;
+		int progress = 1;
 		// A scan runs only when this random draw is below 0.01.
 		if (this.f_19796_.m_188501_() < 0.01F) 
 		{
-			int j = 0;
+			int found = 0;
 			BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
 			// Scans an 8x8x8 cube, from -4 to +3 around the position, and stops after 14 matches.
 			// Each match adds 1 with a 0.3 chance, so the result is between 1 and 15.
-			for (int k = (int)this.m_20185_() - 4; k < (int)this.m_20185_() + 4 && j < 14; k++) 
+			for (int x = (int)this.m_20185_() - 4; x < (int)this.m_20185_() + 4 && found < 14; x++) 
 			{
-				for (int l = (int)this.m_20186_() - 4; l < (int)this.m_20186_() + 4 && j < 14; l++) 
+				for (int y = (int)this.m_20186_() - 4; y < (int)this.m_20186_() + 4 && found < 14; y++) 
 				{
-					for (int i1 = (int)this.m_20189_() - 4; i1 < (int)this.m_20189_() + 4 && j < 14; i1++) 
+					for (int z = (int)this.m_20189_() - 4; z < (int)this.m_20189_() + 4 && found < 14; z++) 
 					{
-						Block block = this.f_19853_.m_8055_(pos.m_122178_(k, l, i1)).m_60734_();
+						Block block = this.f_19853_.m_8055_(pos.m_122178_(x, y, z)).m_60734_();
 						if (block == Blocks.f_50183_ || block instanceof BedBlock) 
 						{
 							if (this.f_19796_.m_188501_() < 0.3F) 
 							{
-								i++;
+								progress++;
 							}
-							j++;
+							found++;
 						}
 					}
 				}
 			}
 		}
-		return i;
+		return progress;
 	}
 	
 	public EntityType<?> getOriginalType() 

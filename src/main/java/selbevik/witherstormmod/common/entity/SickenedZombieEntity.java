@@ -174,7 +174,7 @@ public class SickenedZombieEntity extends AbstractSickenedEntity
 	public int m_213860_()
 	{
 		if (this.m_6162_())
-			this.f_21364_ = (int)((float)this.f_21364_ * 2.5F);
+			this.f_21364_ = (int)(this.f_21364_ * 2.5F);
 		
 		return super.m_213860_();
 	}
@@ -185,11 +185,11 @@ public class SickenedZombieEntity extends AbstractSickenedEntity
 		this.f_19804_.m_135381_(BABY, isBaby);
 		if (this.f_19853_ != null && !this.f_19853_.f_46443_)
 		{
-			AttributeInstance iattributeinstance = this.m_21051_(Attributes.f_22279_);
+			AttributeInstance speed = this.m_21051_(Attributes.f_22279_);
 			// Remove first so that repeated calls leave at most one copy of the modifier.
-			iattributeinstance.m_22130_(SPEED_MODIFIER_BABY);
+			speed.m_22130_(SPEED_MODIFIER_BABY);
 			if (isBaby)
-				iattributeinstance.m_22118_(SPEED_MODIFIER_BABY);
+				speed.m_22118_(SPEED_MODIFIER_BABY);
 		}
 	}
 	
@@ -241,8 +241,8 @@ public class SickenedZombieEntity extends AbstractSickenedEntity
 	@Override
 	public boolean m_7327_(Entity attacked)
 	{
-		boolean flag = super.m_7327_(attacked);
-		if (flag)
+		boolean hurt = super.m_7327_(attacked);
+		if (hurt)
 		{
 			float damageMultiplier = this.f_19853_.m_6436_(this.m_20183_()).m_19056_();
 			// Only with an empty main hand; the chance scales with local difficulty, e.g. 2.0
@@ -251,7 +251,7 @@ public class SickenedZombieEntity extends AbstractSickenedEntity
 				attacked.m_20254_(2 * (int)damageMultiplier);
 		}
 		
-		return flag;
+		return hurt;
 	}
 	
 	@Override
@@ -295,16 +295,16 @@ public class SickenedZombieEntity extends AbstractSickenedEntity
 		super.m_213945_(random, difficulty);
 		if (this.f_19796_.m_188501_() < (this.f_19853_.m_46791_() == Difficulty.HARD ? 0.05F : 0.01F))
 		{
-			int i = this.f_19796_.m_188503_(5);
-			if (i == 0)
+			int weapon = this.f_19796_.m_188503_(5);
+			if (weapon == 0)
 			{
 				this.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42383_));
 			}
-			else if (i < 4)
+			else if (weapon < 4)
 			{
 				this.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42384_));
 			}
-			else if (i == 4)
+			else if (weapon == 4)
 			{
 				this.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(Items.f_42430_));
 			}
@@ -424,12 +424,12 @@ public class SickenedZombieEntity extends AbstractSickenedEntity
 	protected void handleAttributes(float multiplier)
 	{
 		// A flat bonus in the range 0 to 0.05.
-		this.m_21051_(Attributes.f_22278_).m_22125_(new AttributeModifier("Random spawn bonus", this.f_19796_.m_188500_() * (double)0.05F, AttributeModifier.Operation.ADDITION));
+		this.m_21051_(Attributes.f_22278_).m_22125_(new AttributeModifier("Random spawn bonus", this.f_19796_.m_188500_() * 0.05F, AttributeModifier.Operation.ADDITION));
 		// The roll is below 1.5 * multiplier and is applied only above 1.0, e.g. 1.2 multiplies
 		// the total by 2.2; with a multiplier of 2/3 or less it never applies.
-		double d0 = this.f_19796_.m_188500_() * 1.5D * (double)multiplier;
-		if (d0 > 1.0D)
-			this.m_21051_(Attributes.f_22277_).m_22125_(new AttributeModifier("Random zombie-spawn bonus", d0, AttributeModifier.Operation.MULTIPLY_TOTAL));
+		double followRangeBonus = this.f_19796_.m_188500_() * 1.5D * multiplier;
+		if (followRangeBonus > 1.0D)
+			this.m_21051_(Attributes.f_22277_).m_22125_(new AttributeModifier("Random zombie-spawn bonus", followRangeBonus, AttributeModifier.Operation.MULTIPLY_TOTAL));
 		
 		if (this.f_19796_.m_188501_() < multiplier * 0.05F)
 			this.setCanBreakDoors(this.supportsBreakDoorGoal());
