@@ -70,27 +70,27 @@ public class AdditionalHeadTargetGoal<T extends LivingEntity> extends TargetGoal
 	public boolean m_8045_()
 	{
 		// Falls back to f_26137_ when this head has no stored target.
-		LivingEntity livingentity = this.storm.getAlternativeTarget(this.head);
-		if (livingentity == null)
-			livingentity = this.f_26137_;
+		LivingEntity currentTarget = this.storm.getAlternativeTarget(this.head);
+		if (currentTarget == null)
+			currentTarget = this.f_26137_;
 		
-		if (livingentity == null)
+		if (currentTarget == null)
 			return false;
-		else if (!livingentity.m_6084_())
+		else if (!currentTarget.m_6084_())
 			return false;
 		else
 		{
-			Team processedTarget = this.f_26135_.m_5647_();
-			Team potentialTargetTeam = livingentity.m_5647_();
+			Team mobTeam = this.f_26135_.m_5647_();
+			Team potentialTargetTeam = currentTarget.m_5647_();
 			
 			// The null check keeps two entities with no team from counting as teammates.
-			if (processedTarget != null && potentialTargetTeam == processedTarget)
+			if (mobTeam != null && potentialTargetTeam == mobTeam)
 				return false;
 			else
 			{
-				double d0 = this.m_7623_();
+				double followDistance = this.m_7623_();
 				// Compares squared distances, so the limit from m_7623_ is squared too.
-				if (this.f_26135_.m_20280_(livingentity) > d0 * d0)
+				if (this.f_26135_.m_20280_(currentTarget) > followDistance * followDistance)
 					return false;
 				else
 				{
@@ -99,7 +99,7 @@ public class AdditionalHeadTargetGoal<T extends LivingEntity> extends TargetGoal
 						// Loss of sight is tolerated for up to 20 consecutive checks. Seeing the
 						// target again resets the count.
 						int unseenMemoryTicks = 20;
-						if (storm.canSee(this.head, livingentity))
+						if (storm.canSee(this.head, currentTarget))
 						{
 							this.unseenTicks = 0;
 						}
@@ -109,19 +109,19 @@ public class AdditionalHeadTargetGoal<T extends LivingEntity> extends TargetGoal
 						}
 					}
 
-					if (livingentity instanceof Player && ((Player)livingentity).m_150110_().f_35934_)
+					if (currentTarget instanceof Player && ((Player)currentTarget).m_150110_().f_35934_)
 					{
 						return false;
 					}
-					else if (this.storm.getPhase() > 3 && this.storm.isEntityBehindBack(livingentity))
+					else if (this.storm.getPhase() > 3 && this.storm.isEntityBehindBack(currentTarget))
 					{
 						return false;
 					}
-					else if (!livingentity.f_19853_.m_46472_().equals(this.storm.f_19853_.m_46472_()))
+					else if (!currentTarget.f_19853_.m_46472_().equals(this.storm.f_19853_.m_46472_()))
 					{
 						return false;
 					}
-					else if (this.lastTargetPos != null && livingentity.m_20182_().m_82554_(this.lastTargetPos) > 20D)
+					else if (this.lastTargetPos != null && currentTarget.m_20182_().m_82554_(this.lastTargetPos) > 20D)
 					{
 						return false;
 					}
@@ -129,8 +129,8 @@ public class AdditionalHeadTargetGoal<T extends LivingEntity> extends TargetGoal
 					{
 						// Recorded on every passing check, so the jump test is always against the
 						// previous check.
-						this.lastTargetPos = livingentity.m_20182_();
-						this.setAlternativeTarget(livingentity);
+						this.lastTargetPos = currentTarget.m_20182_();
+						this.setAlternativeTarget(currentTarget);
 						return true;
 					}
 				}

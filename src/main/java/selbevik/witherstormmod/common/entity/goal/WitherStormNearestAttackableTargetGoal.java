@@ -49,26 +49,26 @@ public class WitherStormNearestAttackableTargetGoal<T extends LivingEntity> exte
 	public boolean m_8045_()
 	{
 		// Same keep rules as the extra-head goal, but read from the mob's own target.
-		LivingEntity livingentity = this.storm.m_5448_();
-		if (livingentity == null)
-			livingentity = this.f_26137_;
+		LivingEntity currentTarget = this.storm.m_5448_();
+		if (currentTarget == null)
+			currentTarget = this.f_26137_;
 		
-		if (livingentity == null)
+		if (currentTarget == null)
 			return false;
-		else if (!livingentity.m_6084_())
+		else if (!currentTarget.m_6084_())
 			return false;
 		else
 		{
-			Team processedTarget = this.f_26135_.m_5647_();
-			Team potentialTargetTeam = livingentity.m_5647_();
+			Team mobTeam = this.f_26135_.m_5647_();
+			Team potentialTargetTeam = currentTarget.m_5647_();
 			
 			// The null check keeps two entities with no team from counting as teammates.
-			if (processedTarget != null && potentialTargetTeam == processedTarget)
+			if (mobTeam != null && potentialTargetTeam == mobTeam)
 				return false;
 			else
 			{
-				double d0 = this.m_7623_();
-				if (this.f_26135_.m_20280_(livingentity) > d0 * d0)
+				double followDistance = this.m_7623_();
+				if (this.f_26135_.m_20280_(currentTarget) > followDistance * followDistance)
 					return false;
 				else
 				{
@@ -77,7 +77,7 @@ public class WitherStormNearestAttackableTargetGoal<T extends LivingEntity> exte
 						// Loss of sight is tolerated for up to 20 consecutive checks before the
 						// target is dropped.
 						int unseenMemoryTicks = 20;
-						if (storm.canSee(0, livingentity))
+						if (storm.canSee(0, currentTarget))
 						{
 							this.unseenTicks = 0;
 						}
@@ -87,27 +87,27 @@ public class WitherStormNearestAttackableTargetGoal<T extends LivingEntity> exte
 						}
 					}
 
-					if (livingentity instanceof Player && ((Player)livingentity).m_150110_().f_35934_)
+					if (currentTarget instanceof Player && ((Player)currentTarget).m_150110_().f_35934_)
 					{
 						return false;
 					}
-					else if (this.storm.getPhase() > 3 && this.storm.isEntityBehindBack(livingentity))
+					else if (this.storm.getPhase() > 3 && this.storm.isEntityBehindBack(currentTarget))
 					{
 						return false;
 					}
-					else if (!livingentity.f_19853_.m_46472_().equals(this.storm.f_19853_.m_46472_()))
+					else if (!currentTarget.f_19853_.m_46472_().equals(this.storm.f_19853_.m_46472_()))
 					{
 						return false;
 					}
-					else if (this.lastTargetPos != null && livingentity.m_20182_().m_82554_(this.lastTargetPos) > 20D)
+					else if (this.lastTargetPos != null && currentTarget.m_20182_().m_82554_(this.lastTargetPos) > 20D)
 					{
 						return false;
 					}
 					else
 					{
 						// Updated on each pass so the next jump test is relative to this position.
-						this.lastTargetPos = livingentity.m_20182_();
-						this.storm.m_6710_(livingentity);
+						this.lastTargetPos = currentTarget.m_20182_();
+						this.storm.m_6710_(currentTarget);
 						return true;
 					}
 				}
