@@ -85,9 +85,9 @@ public class DeathClusterBuilder
 							// When randomY is 1, the cells just above and below are filled too,
 							// which makes the surface rough.
 							int randomY = random.m_188503_(2);
-							for (int l = -randomY; l <= randomY; ++l)
+							for (int dy = -randomY; dy <= randomY; ++dy)
 							{
-								BlockPos pos = new BlockPos(x, y - l, z).m_121955_(offset);
+								BlockPos pos = new BlockPos(x, y - dy, z).m_121955_(offset);
 								// The first blob to claim a position keeps its block, and the
 								// linked map keeps insertion order.
 								if (!states.containsKey(pos))

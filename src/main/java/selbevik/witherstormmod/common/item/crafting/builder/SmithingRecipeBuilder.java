@@ -81,7 +81,7 @@ public class SmithingRecipeBuilder implements RecipeBuilder
 			object.add("addition", this.right.m_43942_());
 			// The result is written as ingredient JSON built from the single item, in the same
 			// form as base and addition.
-			object.add("result", net.minecraft.world.item.crafting.Ingredient.m_43929_(this.result).m_43942_());
+			object.add("result", Ingredient.m_43929_(this.result).m_43942_());
 		}
 
 		public ResourceLocation m_6445_()

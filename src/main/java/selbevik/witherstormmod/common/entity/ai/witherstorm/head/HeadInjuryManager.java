@@ -295,7 +295,7 @@ public class HeadInjuryManager
     	{
 			// Per-head entity event, starting at id 12
 			this.storm.f_19853_.m_7605_(this.storm, (byte)(12 + head));
-			this.headHits[head]++;;
+			this.headHits[head]++;
 			if (this.headHits[head] >= this.requiredHits[head])
 				return true;
 			else
